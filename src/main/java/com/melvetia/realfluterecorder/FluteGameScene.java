@@ -6,6 +6,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Build;
 
+import com.game.framework.Game;
+import com.game.framework.Graphics;
+import com.game.framework.Image;
+import com.game.framework.Screen;
+import com.game.framework.implementation.AndroidGame;
+import com.game.framework.implementation.Texts;
+import com.game.framework.input.TouchEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -14,7 +22,12 @@ import java.util.Random;
 /**
  * 演奏ゲーム画面の全ロジックを管理するシーン
  */
-public class FluteGameScene extends com.a.a.i {
+public class FluteGameScene extends Screen {
+
+    /**
+     * The title picked in GameSongs; the constructor chooses the song from it.
+     */
+    public static String playerName;
 
     // ゲームステージ
     // 1 = 曲名の紹介と演奏
@@ -85,8 +98,8 @@ public class FluteGameScene extends com.a.a.i {
      * Holds exactly two frames, and the toggle in updateGameState uses % 2. Adding a frame means
      * changing that modulus as well.
      */
-    ArrayList<com.a.a.g> list_indicator = new ArrayList<>(2);
-    private com.a.a.g indicatorPic = Assets.recordingFrame1;
+    ArrayList<Image> list_indicator = new ArrayList<>(2);
+    private Image indicatorPic = Assets.recordingFrame1;
     int indicatorIndex = 0;
     // 押された黒い鍵盤の位置
     int blackKeyX = 53;
@@ -100,7 +113,7 @@ public class FluteGameScene extends com.a.a.i {
     private float questionTextSize = 30.0F;
     private int questionTextColor = Color.BLACK;
     long touchTimer = 0L;
-    com.a.a.a.a gameHost;
+    AndroidGame gameHost;
     Activity activity;
     boolean touchHeld;
     private boolean hasPlayedIntroSound;
@@ -125,7 +138,7 @@ public class FluteGameScene extends com.a.a.i {
     boolean fifthQuest;
     boolean sixthQuest;
     private boolean moveQuestionLeft;
-    private com.a.a.g cursorPosition;
+    private Image cursorPosition;
     int difficulty;
     private int questionTextX;
     private int questionTextY;
@@ -139,7 +152,7 @@ public class FluteGameScene extends com.a.a.i {
     private int resultDropSpeed;
     private int redGlowY;
     // 結果画面の画像
-    private com.a.a.g gameMode;
+    private Image gameMode;
     private boolean showFlyingNote;
     private boolean keepFlyingNote;
     private int celebrationX;
@@ -194,9 +207,9 @@ public class FluteGameScene extends com.a.a.i {
     private int activeSprite1Y;
     private int activeSprite2X;
     private int activeSprite2Y;
-    com.a.a.g activeSprite2Image;
-    com.a.a.g activeSprite1Image;
-    com.a.a.g activeSprite1PairImage;
+    Image activeSprite2Image;
+    Image activeSprite1Image;
+    Image activeSprite1PairImage;
     Random random;
     private int updateMode;
     /**
@@ -215,9 +228,9 @@ public class FluteGameScene extends com.a.a.i {
      * game must be both a com.a.a.a.a and an Activity, or one of the casts throws
      * ClassCastException. The song is chosen once, here, from GameScreen.playerName.
      */
-    public FluteGameScene(com.a.a.c game) {
+    public FluteGameScene(Game game) {
         super(game);
-        gameHost = (com.a.a.a.a) game;
+        gameHost = (AndroidGame) game;
         activity = (Activity) game;
         touchHeld = false;
         hasPlayedIntroSound = false;
@@ -247,7 +260,7 @@ public class FluteGameScene extends com.a.a.i {
         // cursorPosition as the layout being left, so the image and the flags must agree before
         // the first slide.
         cursorPosition = Assets.keyboardLayout4;
-        difficulty = gameHost.l();
+        difficulty = gameHost.getDifficulty();
         questionTextX = 260;
         questionTextY = 280;
         songPlayingX = 600;
@@ -313,62 +326,62 @@ public class FluteGameScene extends com.a.a.i {
         random = new Random();
         updateMode = 1;
         currentStage = 1;
-        songTitle = GameScreen.playerName;
+        songTitle = FluteGameScene.playerName;
         // The first titles must match exactly; the later ones match by substring, and the first
         // hit wins. So "Happy Birthday" is tested before the "Happy - Pharell Williams" substring,
         // "La Bamba" before "La La La", and any title containing "Spring" that reaches that branch
         // goes to Spring. A title with no branch leaves songNotes null and songLength 0.
         // advanceSong reads songNotes.length and b() divides by songLength, so every title offered
         // to this scene needs a branch here.
-        if (GameScreen.playerName.equals("Jingle Bells")) {
+        if (FluteGameScene.playerName.equals("Jingle Bells")) {
             songLength = 149;
             isJingleBells = true;
             loadJingleBells();
-        } else if (GameScreen.playerName.equals("Ode To Joy")) {
+        } else if (FluteGameScene.playerName.equals("Ode To Joy")) {
             songLength = 94;
             isOdeToJoy = true;
             loadOdeToJoy();
-        } else if (GameScreen.playerName.equals("Brother John")) {
+        } else if (FluteGameScene.playerName.equals("Brother John")) {
             songLength = 56;
             isBrotherJohn = true;
             loadBrotherJohn(false);
-        } else if (GameScreen.playerName.equals("Twinkle Twinkle Little Star")) {
+        } else if (FluteGameScene.playerName.equals("Twinkle Twinkle Little Star")) {
             songLength = 84;
             isTwinkleTwinkle = true;
             loadTwinkleTwinkle();
-        } else if (GameScreen.playerName.equals("All of Me - John Legend")) {
+        } else if (FluteGameScene.playerName.equals("All of Me - John Legend")) {
             songLength = 156;
             isAllOfMe = true;
             loadAllOfMe();
-        } else if (GameScreen.playerName.equals("Mexican Hat Dance")) {
+        } else if (FluteGameScene.playerName.equals("Mexican Hat Dance")) {
             songLength = 38;
             isMexicanHatDance = true;
             loadMexicanHatDance();
-        } else if (GameScreen.playerName.equals("Aura Lee")) {
+        } else if (FluteGameScene.playerName.equals("Aura Lee")) {
             songLength = 48;
             isAuraLee = true;
             loadAuraLee(false);
-        } else if (GameScreen.playerName.equals("Careless Whisper")) {
+        } else if (FluteGameScene.playerName.equals("Careless Whisper")) {
             songLength = 172;
             isCarelessWhisper = true;
             loadCarelessWhisper();
-        } else if (GameScreen.playerName.equals("Good King")) {
+        } else if (FluteGameScene.playerName.equals("Good King")) {
             songLength = 52;
             isGoodKing = true;
             loadGoodKing(false);
-        } else if (GameScreen.playerName.equals("Happy Birthday")) {
+        } else if (FluteGameScene.playerName.equals("Happy Birthday")) {
             songLength = 100;
             isHappyBirthday = true;
             loadHappyBirthday();
-        } else if (GameScreen.playerName.equals("My Fifth")) {
+        } else if (FluteGameScene.playerName.equals("My Fifth")) {
             songLength = 36;
             isMyFifth = true;
             loadMyFifth(false);
-        } else if (GameScreen.playerName.equals("What a Wonderful World")) {
+        } else if (FluteGameScene.playerName.equals("What a Wonderful World")) {
             songLength = 84;
             isWonderfulWorld = true;
             loadWonderfulWorld();
-        } else if (GameScreen.playerName.equals("And I Love Her - The Beatles")) {
+        } else if (FluteGameScene.playerName.equals("And I Love Her - The Beatles")) {
             songLength = 138;
             isAndILoveHer = true;
             loadAndILoveHer();
@@ -385,35 +398,35 @@ public class FluteGameScene extends com.a.a.i {
                     answerOffset = -800;
                 }
             }
-        } else if (GameScreen.playerName.equals("Auld Lang Syne")) {
+        } else if (FluteGameScene.playerName.equals("Auld Lang Syne")) {
             songLength = 120;
             isAuldLangSyne = true;
             loadAuldLangSyne();
-        } else if (GameScreen.playerName.equals("Fur Elise - Beethoven")) {
+        } else if (FluteGameScene.playerName.equals("Fur Elise - Beethoven")) {
             songLength = 133;
             isFurElise = true;
             loadFurElise();
-        } else if (GameScreen.playerName.equals("Ave Maria")) {
+        } else if (FluteGameScene.playerName.equals("Ave Maria")) {
             songLength = 51;
             isAveMaria = true;
             loadAveMaria();
-        } else if (GameScreen.playerName.equals("Away in a Manger")) {
+        } else if (FluteGameScene.playerName.equals("Away in a Manger")) {
             songLength = 56;
             isAwayInAManger = true;
             loadAwayInAManger();
-        } else if (GameScreen.playerName.contains("Broken Angel")) {
+        } else if (FluteGameScene.playerName.contains("Broken Angel")) {
             songLength = 97;
             isBrokenAngel = true;
             loadBrokenAngel();
-        } else if (GameScreen.playerName.contains("Can't Help Falling")) {
+        } else if (FluteGameScene.playerName.contains("Can't Help Falling")) {
             songLength = 59;
             isCantHelpFalling = true;
             loadCantHelpFalling();
-        } else if (GameScreen.playerName.contains("Every Breath You Take")) {
+        } else if (FluteGameScene.playerName.contains("Every Breath You Take")) {
             songLength = 108;
             isEveryBreath = true;
             loadEveryBreath();
-        } else if (GameScreen.playerName.contains("Faded - Alan")) {
+        } else if (FluteGameScene.playerName.contains("Faded - Alan")) {
             songLength = 86;
             isFaded = true;
             loadFaded();
@@ -427,51 +440,51 @@ public class FluteGameScene extends com.a.a.i {
                     answerOffset = -800;
                 }
             }
-        } else if (GameScreen.playerName.contains("Happy - Pharell Williams")) {
+        } else if (FluteGameScene.playerName.contains("Happy - Pharell Williams")) {
             songLength = 78;
             isHappy = true;
             loadHappy();
-        } else if (GameScreen.playerName.contains("Harry Porter - Theme Song")) {
+        } else if (FluteGameScene.playerName.contains("Harry Porter - Theme Song")) {
             songLength = 67;
             isHarryPotter = true;
             loadHarryPotter();
-        } else if (GameScreen.playerName.contains("Hickory Dickory Dock")) {
+        } else if (FluteGameScene.playerName.contains("Hickory Dickory Dock")) {
             songLength = 64;
             isHickoryDickory = true;
             loadHickoryDickory();
-        } else if (GameScreen.playerName.contains("In the hall of the mountain king")) {
+        } else if (FluteGameScene.playerName.contains("In the hall of the mountain king")) {
             songLength = 102;
             isHallOfMountainKing = true;
             loadHallOfMountainKing();
-        } else if (GameScreen.playerName.contains("If I were a Boy - Beyonce")) {
+        } else if (FluteGameScene.playerName.contains("If I were a Boy - Beyonce")) {
             songLength = 272;
             isIfIWereABoy = true;
             loadIfIWereABoy();
-        } else if (GameScreen.playerName.contains("Let Her Go - Passenger")) {
+        } else if (FluteGameScene.playerName.contains("Let Her Go - Passenger")) {
             songLength = 141;
             isLetHerGo = true;
             loadLetHerGo();
-        } else if (GameScreen.playerName.contains("Minuet - Boccherini")) {
+        } else if (FluteGameScene.playerName.contains("Minuet - Boccherini")) {
             songLength = 89;
             isMinuet = true;
             loadMinuet();
-        } else if (GameScreen.playerName.contains("Silent Night - Josef Mohr")) {
+        } else if (FluteGameScene.playerName.contains("Silent Night - Josef Mohr")) {
             songLength = 74;
             isSilentNight = true;
             loadSilentNight();
-        } else if (GameScreen.playerName.contains("We Wish You a Merry Christmas")) {
+        } else if (FluteGameScene.playerName.contains("We Wish You a Merry Christmas")) {
             songLength = 95;
             isWeWishYou = true;
             loadWeWishYou();
-        } else if (GameScreen.playerName.contains("My Heart Will Go On - Celine Dion")) {
+        } else if (FluteGameScene.playerName.contains("My Heart Will Go On - Celine Dion")) {
             songLength = 90;
             isMyHeartWillGoOn = true;
             loadMyHeartWillGoOn();
-        } else if (GameScreen.playerName.contains("La Bamba")) {
+        } else if (FluteGameScene.playerName.contains("La Bamba")) {
             songLength = 83;
             isLaBamba = true;
             loadLaBamba();
-        } else if (GameScreen.playerName.contains("La La La")) {
+        } else if (FluteGameScene.playerName.contains("La La La")) {
             songLength = 199;
             isLaLaLa = true;
             loadLaLaLa();
@@ -485,7 +498,7 @@ public class FluteGameScene extends com.a.a.i {
                     answerOffset = -800;
                 }
             }
-        } else if (GameScreen.playerName.contains("Santa Claus Is Coming To Town")) {
+        } else if (FluteGameScene.playerName.contains("Santa Claus Is Coming To Town")) {
             songLength = 83;
             isSantaClaus = true;
             loadSantaClaus();
@@ -499,23 +512,23 @@ public class FluteGameScene extends com.a.a.i {
                     answerOffset = -800;
                 }
             }
-        } else if (GameScreen.playerName.contains("Numb - Linking Park")) {
+        } else if (FluteGameScene.playerName.contains("Numb - Linking Park")) {
             songLength = 114;
             isNumb = true;
             loadNumb();
-        } else if (GameScreen.playerName.contains("You're Beautiful")) {
+        } else if (FluteGameScene.playerName.contains("You're Beautiful")) {
             songLength = 112;
             isYoureBeautiful = true;
             loadYoureBeautiful();
-        } else if (GameScreen.playerName.contains("Waka Waka")) {
+        } else if (FluteGameScene.playerName.contains("Waka Waka")) {
             songLength = 120;
             isWakaWaka = true;
             loadWakaWaka();
-        } else if (GameScreen.playerName.contains("Spring")) {
+        } else if (FluteGameScene.playerName.contains("Spring")) {
             songLength = 72;
             isSpring = true;
             loadSpring();
-        } else if (GameScreen.playerName.contains("See You Again")) {
+        } else if (FluteGameScene.playerName.contains("See You Again")) {
             songLength = 180;
             isSeeYouAgain = true;
             loadSeeYouAgain();
@@ -936,23 +949,23 @@ public class FluteGameScene extends com.a.a.i {
     // ── メインアップデートループ ────────────────────────────────────
 
     @Override
-    public void a(float dTime) {
+    public void update(float dTime) {
         // Runs every frame, so any dialog still showing over this scene is cancelled before input
         // is read.
-        if (DialogHolder.dialog != null && DialogHolder.dialog.isShowing()) {
-            DialogHolder.dialog.cancel();
+        if (Dialogs.activeDialog != null && Dialogs.activeDialog.isShowing()) {
+            Dialogs.activeDialog.cancel();
         }
-        updateGameState(ai.c().a(), dTime);
+        updateGameState(game.getInput().getTouchEvents(), dTime);
     }
 
     /**
      * ゲーム画面の入力処理と状態更新
      */
-    private void updateGameState(List<com.a.a.e.b> motionEventsList, float dTime) {
+    private void updateGameState(List<TouchEvent> motionEventsList, float dTime) {
         // Each event is tested against every box below in turn. The boxes do not exclude each
         // other, so one event can trigger several handlers.
         int len = motionEventsList.size();
-        com.a.a.e.b motionEvent = null;
+        TouchEvent motionEvent = null;
         for (int i = 0; i < len; i++) {
             try {
                 motionEvent = motionEventsList.get(i);
@@ -960,42 +973,42 @@ public class FluteGameScene extends com.a.a.i {
             }
 
             // 右上のボタンで開始・停止を切り替える
-            if (motionEvent.a == 0 && motionEvent.b >= 607 && motionEvent.b <= 666
-                    && motionEvent.c >= 126 && motionEvent.c <= 185) {
+            if (motionEvent.type == 0 && motionEvent.x >= 607 && motionEvent.x <= 666
+                    && motionEvent.y >= 126 && motionEvent.y <= 185) {
                 // From API 23 (M) on, a tap goes to q() while o() is false, then to p() while n()
                 // is false. Only when both return true does the tap flip musicPlaying through b()
                 // or a(false), the same as the branch for older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (!gameHost.o()) {
-                        gameHost.q();
-                    } else if (!gameHost.n()) {
-                        gameHost.p();
+                    if (!gameHost.hasAudioPermission()) {
+                        gameHost.requestAudioPermission();
+                    } else if (!gameHost.hasStoragePermission()) {
+                        gameHost.requestStoragePermission();
                     } else if (!musicPlaying) {
-                        gameHost.b();
+                        gameHost.startRecording();
                         musicPlaying = true;
                     } else {
-                        gameHost.a(false);
+                        gameHost.stopRecording(false);
                         musicPlaying = false;
                     }
                 } else if (!musicPlaying) {
-                    gameHost.b();
+                    gameHost.startRecording();
                     musicPlaying = true;
                 } else {
-                    gameHost.a(false);
+                    gameHost.stopRecording(false);
                     musicPlaying = false;
                 }
             }
 
             // Placed before the key handlers so that, with stopSoundOnRelease on, every tone is
             // cut before the next note from the same event starts.
-            if (motionEvent.a == 0 && MenuScene.stopSoundOnRelease) {
+            if (motionEvent.type == 0 && MenuScene.timingOn) {
                 touchHeld = false;
                 stopAllSounds();
             }
 
             // 以下 鍵盤位置の選択
-            if (motionEvent.a == 0 && motionEvent.b >= 283 && motionEvent.b <= 330
-                    && motionEvent.c >= 255 && motionEvent.c <= 283) {
+            if (motionEvent.type == 0 && motionEvent.x >= 283 && motionEvent.x <= 330
+                    && motionEvent.y >= 255 && motionEvent.y <= 283) {
                 // Only the target flag changes now. cursorPosition keeps the old layout until the
                 // slide ends, because the slide code uses it to pick a direction. Picking layout 1
                 // always starts at -800 and climbs to 0.
@@ -1008,8 +1021,8 @@ public class FluteGameScene extends com.a.a.i {
             // The selector boxes overlap: 307–330 lies in both box 1 and box 2. An event there
             // runs both blocks, and the later setCursorPosition call wins because each one clears
             // the other five flags.
-            if (motionEvent.a == 0 && motionEvent.b >= 307 && motionEvent.b <= 354
-                    && motionEvent.c >= 255 && motionEvent.c <= 283) {
+            if (motionEvent.type == 0 && motionEvent.x >= 307 && motionEvent.x <= 354
+                    && motionEvent.y >= 255 && motionEvent.y <= 283) {
                 setCursorPosition2();
                 if (cursorPosition != Assets.keyboardLayout2) {
                     moveQuestionLeft = true;
@@ -1021,8 +1034,8 @@ public class FluteGameScene extends com.a.a.i {
                     }
                 }
             }
-            if (motionEvent.a == 0 && motionEvent.b >= 342 && motionEvent.b <= 389
-                    && motionEvent.c >= 255 && motionEvent.c <= 283) {
+            if (motionEvent.type == 0 && motionEvent.x >= 342 && motionEvent.x <= 389
+                    && motionEvent.y >= 255 && motionEvent.y <= 283) {
                 setCursorPosition3();
                 if (cursorPosition != Assets.keyboardLayout3) {
                     moveQuestionLeft = true;
@@ -1034,8 +1047,8 @@ public class FluteGameScene extends com.a.a.i {
                     }
                 }
             }
-            if (motionEvent.a == 0 && motionEvent.b >= 388 && motionEvent.b <= 435
-                    && motionEvent.c >= 255 && motionEvent.c <= 283) {
+            if (motionEvent.type == 0 && motionEvent.x >= 388 && motionEvent.x <= 435
+                    && motionEvent.y >= 255 && motionEvent.y <= 283) {
                 setCursorPosition4();
                 if (cursorPosition != Assets.keyboardLayout4) {
                     moveQuestionLeft = true;
@@ -1047,8 +1060,8 @@ public class FluteGameScene extends com.a.a.i {
                     }
                 }
             }
-            if (motionEvent.a == 0 && motionEvent.b >= 434 && motionEvent.b <= 481
-                    && motionEvent.c >= 255 && motionEvent.c <= 283) {
+            if (motionEvent.type == 0 && motionEvent.x >= 434 && motionEvent.x <= 481
+                    && motionEvent.y >= 255 && motionEvent.y <= 283) {
                 setCursorPosition5();
                 if (cursorPosition != Assets.keyboardLayout5) {
                     moveQuestionLeft = true;
@@ -1060,8 +1073,8 @@ public class FluteGameScene extends com.a.a.i {
                     }
                 }
             }
-            if (motionEvent.a == 0 && motionEvent.b >= 475 && motionEvent.b <= 522
-                    && motionEvent.c >= 255 && motionEvent.c <= 283) {
+            if (motionEvent.type == 0 && motionEvent.x >= 475 && motionEvent.x <= 522
+                    && motionEvent.y >= 255 && motionEvent.y <= 283) {
                 setCursorPosition6();
                 if (cursorPosition != Assets.keyboardLayout6) {
                     moveQuestionLeft = true;
@@ -1070,8 +1083,8 @@ public class FluteGameScene extends com.a.a.i {
                 }
             }
             // 前の位置に移動
-            if (motionEvent.a == 0 && motionEvent.b >= 191 && motionEvent.b <= 279
-                    && motionEvent.c >= 254 && motionEvent.c <= 286) {
+            if (motionEvent.type == 0 && motionEvent.x >= 191 && motionEvent.x <= 279
+                    && motionEvent.y >= 254 && motionEvent.y <= 286) {
                 // At layout 1 no step starts. answerOffset is still set, but the sliding strip is
                 // drawn only while one of the slide flags is on.
                 if (cursorPosition != Assets.keyboardLayout1) {
@@ -1083,8 +1096,8 @@ public class FluteGameScene extends com.a.a.i {
                 answerOffset = -800;
             }
             // 次の位置に移動
-            if (motionEvent.a == 0 && motionEvent.b >= 524 && motionEvent.b <= 615
-                    && motionEvent.c >= 253 && motionEvent.c <= 286) {
+            if (motionEvent.type == 0 && motionEvent.x >= 524 && motionEvent.x <= 615
+                    && motionEvent.y >= 253 && motionEvent.y <= 286) {
                 // At layout 6 no step starts, mirroring the previous-button rule at layout 1.
                 if (cursorPosition != Assets.keyboardLayout6) {
                     pushNextQuestion = true;
@@ -1101,76 +1114,76 @@ public class FluteGameScene extends com.a.a.i {
                 // sparkle position and fingering show. Each white key has up to three boxes. The
                 // third contains one hole of the flute drawing: 526–561 by 202–242 holds the hole
                 // drawKeyLights draws at (532, 219). Tapping that hole therefore acts as this key.
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 0 && motionEvent.b <= 47 && motionEvent.c >= 265 && motionEvent.c <= 480
-                        || motionEvent.b >= 0 && motionEvent.b <= 80 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 526 && motionEvent.b <= 561 && motionEvent.c >= 202 && motionEvent.c <= 242)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 0 && motionEvent.x <= 47 && motionEvent.y >= 265 && motionEvent.y <= 480
+                        || motionEvent.x >= 0 && motionEvent.x <= 80 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 526 && motionEvent.x <= 561 && motionEvent.y >= 202 && motionEvent.y <= 242)) {
                     noteOneTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 101 && motionEvent.b <= 141 && motionEvent.c >= 265 && motionEvent.c <= 480
-                        || motionEvent.b >= 83 && motionEvent.b <= 159 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 487 && motionEvent.b <= 522 && motionEvent.c >= 202 && motionEvent.c <= 242)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 101 && motionEvent.x <= 141 && motionEvent.y >= 265 && motionEvent.y <= 480
+                        || motionEvent.x >= 83 && motionEvent.x <= 159 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 487 && motionEvent.x <= 522 && motionEvent.y >= 202 && motionEvent.y <= 242)) {
                     noteTwoTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 194 && motionEvent.b <= 238 && motionEvent.c >= 230 && motionEvent.c <= 480
-                        || motionEvent.b >= 161 && motionEvent.b <= 238 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 452 && motionEvent.b <= 487 && motionEvent.c >= 200 && motionEvent.c <= 240)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 194 && motionEvent.x <= 238 && motionEvent.y >= 230 && motionEvent.y <= 480
+                        || motionEvent.x >= 161 && motionEvent.x <= 238 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 452 && motionEvent.x <= 487 && motionEvent.y >= 200 && motionEvent.y <= 240)) {
                     noteThreeTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 242 && motionEvent.b <= 284 && motionEvent.c >= 230 && motionEvent.c <= 480
-                        || motionEvent.b >= 242 && motionEvent.b <= 319 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 413 && motionEvent.b <= 448 && motionEvent.c >= 200 && motionEvent.c <= 240)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 242 && motionEvent.x <= 284 && motionEvent.y >= 230 && motionEvent.y <= 480
+                        || motionEvent.x >= 242 && motionEvent.x <= 319 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 413 && motionEvent.x <= 448 && motionEvent.y >= 200 && motionEvent.y <= 240)) {
                     noteFourTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 338 && motionEvent.b <= 375 && motionEvent.c >= 230 && motionEvent.c <= 480
-                        || motionEvent.b >= 332 && motionEvent.b <= 400 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 366 && motionEvent.b <= 401 && motionEvent.c >= 200 && motionEvent.c <= 240)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 338 && motionEvent.x <= 375 && motionEvent.y >= 230 && motionEvent.y <= 480
+                        || motionEvent.x >= 332 && motionEvent.x <= 400 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 366 && motionEvent.x <= 401 && motionEvent.y >= 200 && motionEvent.y <= 240)) {
                     noteFiveTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 429 && motionEvent.b <= 465 && motionEvent.c >= 230 && motionEvent.c <= 480
-                        || motionEvent.b >= 401 && motionEvent.b <= 479 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 327 && motionEvent.b <= 362 && motionEvent.c >= 200 && motionEvent.c <= 240)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 429 && motionEvent.x <= 465 && motionEvent.y >= 230 && motionEvent.y <= 480
+                        || motionEvent.x >= 401 && motionEvent.x <= 479 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 327 && motionEvent.x <= 362 && motionEvent.y >= 200 && motionEvent.y <= 240)) {
                     advanceSong();
                     noteSixTouch = true;
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 518 && motionEvent.b <= 559 && motionEvent.c >= 230 && motionEvent.c <= 480
-                        || motionEvent.b >= 481 && motionEvent.b <= 559 && motionEvent.c >= 405 && motionEvent.c <= 480
-                        || motionEvent.b >= 281 && motionEvent.b <= 316 && motionEvent.c >= 200 && motionEvent.c <= 240)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 518 && motionEvent.x <= 559 && motionEvent.y >= 230 && motionEvent.y <= 480
+                        || motionEvent.x >= 481 && motionEvent.x <= 559 && motionEvent.y >= 405 && motionEvent.y <= 480
+                        || motionEvent.x >= 281 && motionEvent.x <= 316 && motionEvent.y >= 200 && motionEvent.y <= 240)) {
                     noteSevenTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 562 && motionEvent.b <= 610 && motionEvent.c >= 230 && motionEvent.c <= 480
-                        || motionEvent.b >= 562 && motionEvent.b <= 640 && motionEvent.c >= 405 && motionEvent.c <= 480)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 562 && motionEvent.x <= 610 && motionEvent.y >= 230 && motionEvent.y <= 480
+                        || motionEvent.x >= 562 && motionEvent.x <= 640 && motionEvent.y >= 405 && motionEvent.y <= 480)) {
                     noteEightTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 661 && motionEvent.b <= 700 && motionEvent.c >= 265 && motionEvent.c <= 480
-                        || motionEvent.b >= 643 && motionEvent.b <= 720 && motionEvent.c >= 405 && motionEvent.c <= 480)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 661 && motionEvent.x <= 700 && motionEvent.y >= 265 && motionEvent.y <= 480
+                        || motionEvent.x >= 643 && motionEvent.x <= 720 && motionEvent.y >= 405 && motionEvent.y <= 480)) {
                     noteNineTouch = true;
                     advanceSong();
                 }
-                if (motionEvent.a == 0
-                        && (motionEvent.b >= 752 && motionEvent.b <= 800 && motionEvent.c >= 265 && motionEvent.c <= 480
-                        || motionEvent.b >= 720 && motionEvent.b <= 800 && motionEvent.c >= 405 && motionEvent.c <= 480)) {
+                if (motionEvent.type == 0
+                        && (motionEvent.x >= 752 && motionEvent.x <= 800 && motionEvent.y >= 265 && motionEvent.y <= 480
+                        || motionEvent.x >= 720 && motionEvent.x <= 800 && motionEvent.y >= 405 && motionEvent.y <= 480)) {
                     noteTenTouch = true;
                     advanceSong();
                 }
                 // 黒い鍵盤
-                if (motionEvent.a == 0 && motionEvent.b >= 53 && motionEvent.b <= 100
-                        && motionEvent.c >= 271 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 53 && motionEvent.x <= 100
+                        && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     // blackKeyX doubles as the key's identity. drawKeyLights maps 53, 146, 289,
                     // 378, 469, 612 and 707 to the sharps, so each value set here must match one
                     // there.
@@ -1179,43 +1192,43 @@ public class FluteGameScene extends com.a.a.i {
                     blackKeyX = 53;
                     blackKeyY = 132;
                 }
-                if (motionEvent.a == 0 && motionEvent.b >= 146 && motionEvent.b <= 192
-                        && motionEvent.c >= 271 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 146 && motionEvent.x <= 192
+                        && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     blackKeyPress = true;
                     advanceSong();
                     blackKeyX = 146;
                     blackKeyY = 132;
                 }
-                if (motionEvent.a == 0 && motionEvent.b >= 289 && motionEvent.b <= 336
-                        && motionEvent.c >= 311 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 289 && motionEvent.x <= 336
+                        && motionEvent.y >= 311 && motionEvent.y <= 400) {
                     blackKeyPress = true;
                     advanceSong();
                     blackKeyX = 289;
                     blackKeyY = 132;
                 }
-                if (motionEvent.a == 0 && motionEvent.b >= 378 && motionEvent.b <= 427
-                        && motionEvent.c >= 311 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 378 && motionEvent.x <= 427
+                        && motionEvent.y >= 311 && motionEvent.y <= 400) {
                     blackKeyPress = true;
                     advanceSong();
                     blackKeyX = 378;
                     blackKeyY = 132;
                 }
-                if (motionEvent.a == 0 && motionEvent.b >= 469 && motionEvent.b <= 517
-                        && motionEvent.c >= 311 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 469 && motionEvent.x <= 517
+                        && motionEvent.y >= 311 && motionEvent.y <= 400) {
                     blackKeyPress = true;
                     advanceSong();
                     blackKeyX = 469;
                     blackKeyY = 132;
                 }
-                if (motionEvent.a == 0 && motionEvent.b >= 612 && motionEvent.b <= 660
-                        && motionEvent.c >= 271 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 612 && motionEvent.x <= 660
+                        && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     blackKeyPress = true;
                     advanceSong();
                     blackKeyX = 612;
                     blackKeyY = 132;
                 }
-                if (motionEvent.a == 0 && motionEvent.b >= 707 && motionEvent.b <= 751
-                        && motionEvent.c >= 271 && motionEvent.c <= 400) {
+                if (motionEvent.type == 0 && motionEvent.x >= 707 && motionEvent.x <= 751
+                        && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     blackKeyPress = true;
                     advanceSong();
                     blackKeyX = 707;
@@ -1224,27 +1237,27 @@ public class FluteGameScene extends com.a.a.i {
             }
 
             // 結果画面のボタン
-            if (motionEvent.a == 0 && showMusicNote) {
+            if (motionEvent.type == 0 && showMusicNote) {
                 // Active only once showMusicNote is set, about 1 s into the result screen, while
                 // bt_Y falls from 280 to 180 at a nominal 100 px/s. The fail screen has two
                 // buttons and the others have three. Each box starts at the x where b() draws that
                 // button and is 100 wide.
                 if (gameMode == Assets.resultFailBanner) {
-                    if (motionEvent.b >= 240 && motionEvent.b <= 340
-                            && motionEvent.c >= 200 && motionEvent.c <= 635) {
+                    if (motionEvent.x >= 240 && motionEvent.x <= 340
+                            && motionEvent.y >= 200 && motionEvent.y <= 635) {
                         restartSong();
-                    } else if (motionEvent.b >= 370 && motionEvent.b <= 470
-                            && motionEvent.c >= 200 && motionEvent.c <= 635) {
+                    } else if (motionEvent.x >= 370 && motionEvent.x <= 470
+                            && motionEvent.y >= 200 && motionEvent.y <= 635) {
                         shareScore();
                     }
-                } else if (motionEvent.b >= 175 && motionEvent.b <= 275
-                        && motionEvent.c >= 200 && motionEvent.c <= 635) {
+                } else if (motionEvent.x >= 175 && motionEvent.x <= 275
+                        && motionEvent.y >= 200 && motionEvent.y <= 635) {
                     restartSong();
-                } else if (motionEvent.b >= 305 && motionEvent.b <= 405
-                        && motionEvent.c >= 200 && motionEvent.c <= 635) {
+                } else if (motionEvent.x >= 305 && motionEvent.x <= 405
+                        && motionEvent.y >= 200 && motionEvent.y <= 635) {
                     openMenu();
-                } else if (motionEvent.b >= 435 && motionEvent.b <= 535
-                        && motionEvent.c >= 200 && motionEvent.c <= 635) {
+                } else if (motionEvent.x >= 435 && motionEvent.x <= 535
+                        && motionEvent.y >= 200 && motionEvent.y <= 635) {
                     shareScore();
                 }
             }
@@ -1252,8 +1265,8 @@ public class FluteGameScene extends com.a.a.i {
             // On an event with a == 1, every key flag drops. With stopSoundOnRelease on, the time
             // is stamped here, and the tones stop 0.5 s later at the end of this method unless a
             // later event with a == 0 clears touchHeld first.
-            if (motionEvent.a == 1) {
-                if (MenuScene.stopSoundOnRelease) {
+            if (motionEvent.type == 1) {
+                if (MenuScene.timingOn) {
                     touchHeld = true;
                     touchTimer = System.nanoTime();
                 }
@@ -1547,7 +1560,7 @@ public class FluteGameScene extends com.a.a.i {
             }
         }
         // 指を離してから0.5秒で音を止める
-        if (touchHeld && MenuScene.stopSoundOnRelease && (System.nanoTime() - touchTimer) / 1E09F > 0.5F) {
+        if (touchHeld && MenuScene.timingOn && (System.nanoTime() - touchTimer) / 1E09F > 0.5F) {
             stopAllSounds();
             touchHeld = false;
         }
@@ -1713,23 +1726,23 @@ public class FluteGameScene extends com.a.a.i {
     private void openMenu() {
         // Does nothing outside the result screen.
         if (currentStage == 2) {
-            gameHost.m();
-            gameHost.i();
+            gameHost.hideBannerAd();
+            gameHost.loadInterstitialAd();
             scenePlaying = false;
             // 5回に1回の確率で呼び出す
             if (random.nextInt(5) == 0) {
-                gameHost.k();
+                gameHost.showInterstitialAd();
             }
             // musicPlaying is static and would carry into the next scene, so it is switched off
             // through a(true) before leaving.
             if (musicPlaying) {
-                gameHost.a(true);
+                gameHost.stopRecording(true);
                 musicPlaying = false;
             }
             scenePlaying = false;
             MenuScene.openSongList = true;
             MenuScene.songPickMode = true;
-            ai.a(new MenuScene(ai));
+            game.setScreen(new MenuScene(game));
         }
     }
 
@@ -1764,9 +1777,9 @@ public class FluteGameScene extends com.a.a.i {
                     // sound to once per result. restartSong clears it.
                     if (!hasPlayedIntroSound && !hideCelebration) {
                         if (gameMode != Assets.resultPassBanner && gameMode != Assets.resultGreatBanner) {
-                            Assets.finishSound.a(1.0F);
+                            Assets.finishSound.play(1.0F);
                         } else {
-                            Assets.cheerSound.a(1.0F);
+                            Assets.cheerSound.play(1.0F);
                         }
                         hasPlayedIntroSound = true;
                     }
@@ -1845,14 +1858,14 @@ public class FluteGameScene extends com.a.a.i {
      * ゲーム画面の表示部分
      */
     @Override
-    public void b(float dTime) {
+    public void draw(float dTime) {
         // Draw order sets the stacking: the layout image first, then pressed keys, the selector,
         // the progress bar and the indicator, with text and the result panel last.
-        com.a.a.d graphics = ai.d();
-        graphics.a(Assets.background, 0.0F, 0.0F);
-        graphics.a(cursorPosition, 0.0F, 265.0F);
-        graphics.a(Assets.progressBarBackground, 1.0F, 170.0F);
-        graphics.a(Assets.notePanel, 645.0F, 186.0F);
+        Graphics graphics = game.getGraphics();
+        graphics.drawImage(Assets.background, 0.0F, 0.0F);
+        graphics.drawImage(cursorPosition, 0.0F, 265.0F);
+        graphics.drawImage(Assets.progressBarBackground, 1.0F, 170.0F);
+        graphics.drawImage(Assets.notePanel, 645.0F, 186.0F);
         // The fingering and note-name areas stay empty until the first note is hit.
         if (noteIndex != 0) {
             drawKeyLights(graphics);
@@ -1861,60 +1874,60 @@ public class FluteGameScene extends com.a.a.i {
         // The sliding strip covers the layout image only while a slide runs, drawn at answerOffset
         // (0 to -800).
         if (moveQuestionLeft || pushNextQuestion || pushPreviousQuestion || moveBackToFirst || moveForwardLastQuestion) {
-            graphics.a(Assets.keyboardSlide, answerOffset, 265.0F);
+            graphics.drawImage(Assets.keyboardSlide, answerOffset, 265.0F);
         }
         // 黒い鍵盤
         if (blackKeyPress) {
-            graphics.a(Assets.pressedBlackKey, blackKeyX + 4, blackKeyY + 135);
+            graphics.drawImage(Assets.pressedBlackKey, blackKeyX + 4, blackKeyY + 135);
         }
         // 白い鍵盤
         if (noteOneTouch) {
-            graphics.a(Assets.pressedKeyLeft, 2.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyLeft, 2.0F, 268.0F);
         }
         if (noteTwoTouch) {
-            graphics.a(Assets.pressedKeyMiddle, 81.0F, 266.0F);
+            graphics.drawImage(Assets.pressedKeyMiddle, 81.0F, 266.0F);
         }
         if (noteThreeTouch) {
-            graphics.a(Assets.pressedKeyRight, 160.0F, 270.0F);
+            graphics.drawImage(Assets.pressedKeyRight, 160.0F, 270.0F);
         }
         if (noteFourTouch) {
-            graphics.a(Assets.pressedKeyLeft, 240.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyLeft, 240.0F, 268.0F);
         }
         if (noteFiveTouch) {
-            graphics.a(Assets.pressedKeyMiddle, 320.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyMiddle, 320.0F, 268.0F);
         }
         if (noteSixTouch) {
-            graphics.a(Assets.pressedKeyMiddle, 401.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyMiddle, 401.0F, 268.0F);
         }
         if (noteSevenTouch) {
-            graphics.a(Assets.pressedKeyRight, 480.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyRight, 480.0F, 268.0F);
         }
         if (noteEightTouch) {
-            graphics.a(Assets.pressedKeyLeft, 562.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyLeft, 562.0F, 268.0F);
         }
         if (noteNineTouch) {
-            graphics.a(Assets.pressedKeyMiddle, 641.0F, 266.0F);
+            graphics.drawImage(Assets.pressedKeyMiddle, 641.0F, 266.0F);
         }
         if (noteTenTouch) {
-            graphics.a(Assets.pressedKeyRight, 721.0F, 268.0F);
+            graphics.drawImage(Assets.pressedKeyRight, 721.0F, 268.0F);
         }
 
         // Marker x values match the left edges of the selector hit boxes in updateGameState;
         // change them together.
-        graphics.a(Assets.layoutSelectorBar, 193.0F, 263.0F);
+        graphics.drawImage(Assets.layoutSelectorBar, 193.0F, 263.0F);
         // 鍵盤位置のカーソル
         if (firstQuest) {
-            graphics.a(Assets.layoutSelectorMarker, 283.0F, 265.0F);
+            graphics.drawImage(Assets.layoutSelectorMarker, 283.0F, 265.0F);
         } else if (secondQuest) {
-            graphics.a(Assets.layoutSelectorMarker, 307.0F, 265.0F);
+            graphics.drawImage(Assets.layoutSelectorMarker, 307.0F, 265.0F);
         } else if (thirdQuest) {
-            graphics.a(Assets.layoutSelectorMarker, 342.0F, 265.0F);
+            graphics.drawImage(Assets.layoutSelectorMarker, 342.0F, 265.0F);
         } else if (fourthQuest) {
-            graphics.a(Assets.layoutSelectorMarker, 388.0F, 265.0F);
+            graphics.drawImage(Assets.layoutSelectorMarker, 388.0F, 265.0F);
         } else if (fifthQuest) {
-            graphics.a(Assets.layoutSelectorMarker, 434.0F, 265.0F);
+            graphics.drawImage(Assets.layoutSelectorMarker, 434.0F, 265.0F);
         } else if (sixthQuest) {
-            graphics.a(Assets.layoutSelectorMarker, 475.0F, 265.0F);
+            graphics.drawImage(Assets.layoutSelectorMarker, 475.0F, 265.0F);
         }
 
         // 進行バー
@@ -1922,97 +1935,97 @@ public class FluteGameScene extends com.a.a.i {
             // Width is index × 800 / songLength with integer division, e.g. 47 × 800 / 149 = 252
             // for Jingle Bells. During the repeat, loopStartIndex keeps the bar from falling back
             // to 0. A pass or great result draws the full 800.
-            graphics.b(0, 174, songLength * 800 / songLength, 11, Color.parseColor("#c47736"));
+            graphics.drawRect(0, 174, songLength * 800 / songLength, 11, Color.parseColor("#c47736"));
         } else if (practiceRepeat) {
-            graphics.b(0, 174, (loopStartIndex + noteIndex) * 800 / songLength, 11, Color.parseColor("#c47736"));
+            graphics.drawRect(0, 174, (loopStartIndex + noteIndex) * 800 / songLength, 11, Color.parseColor("#c47736"));
         } else {
-            graphics.b(0, 174, noteIndex * 800 / songLength, 11, Color.parseColor("#c47736"));
+            graphics.drawRect(0, 174, noteIndex * 800 / songLength, 11, Color.parseColor("#c47736"));
         }
 
         // Drawn at 607, the same place as the hit box that toggles musicPlaying; keep them
         // together.
         if (musicPlaying) {
-            graphics.a(indicatorPic, 607.0F, 122.0F);
+            graphics.drawImage(indicatorPic, 607.0F, 122.0F);
         } else {
-            graphics.a(Assets.recordButton, 607.0F, 122.0F);
+            graphics.drawImage(Assets.recordButton, 607.0F, 122.0F);
         }
 
         if (showTitle) {
-            graphics.a(com.a.a.a.e.S, 200, questionTextY, 60.0F, Color.RED);
+            graphics.drawText(Texts.startCaption, 200, questionTextY, 60.0F, Color.RED);
         }
 
         if (showIntro) {
             // 曲名の長さに合わせて位置とサイズを変える
             if (isTwinkleTwinkle || isWonderfulWorld || isAndILoveHer || isLetHerGo || isNumb || isWakaWaka) {
-                graphics.a(songTitle, questionTextX - 120, questionTextY, 40.0F, questionTextColor);
+                graphics.drawText(songTitle, questionTextX - 120, questionTextY, 40.0F, questionTextColor);
             } else if (isAllOfMe || isMexicanHatDance || isFurElise || isFaded || isHappy || isHarryPotter
                     || isHickoryDickory || isIfIWereABoy || isMinuet || isSilentNight) {
-                graphics.a(songTitle, questionTextX - 100, questionTextY, 38.0F, questionTextColor);
+                graphics.drawText(songTitle, questionTextX - 100, questionTextY, 38.0F, questionTextColor);
             } else if (isCantHelpFalling || isEveryBreath || isBrokenAngel || isLaLaLa || isWeWishYou
                     || isMyHeartWillGoOn || isSantaClaus || isSeeYouAgain || isYoureBeautiful || isHallOfMountainKing) {
-                graphics.a(songTitle, questionTextX - 120, questionTextY, 32.0F, questionTextColor);
+                graphics.drawText(songTitle, questionTextX - 120, questionTextY, 32.0F, questionTextColor);
             } else {
-                graphics.a(songTitle, questionTextX + 20, questionTextY, 40.0F, questionTextColor);
+                graphics.drawText(songTitle, questionTextX + 20, questionTextY, 40.0F, questionTextColor);
             }
         } else if (showGameplayScreen) {
-            graphics.a(messageText, questionTextX, questionTextY, questionTextSize, questionTextColor, titleAlpha);
+            graphics.drawText(messageText, questionTextX, questionTextY, questionTextSize, questionTextColor, titleAlpha);
 
             if (currentStage == 2) {
-                graphics.a(Assets.resultPanel, 130.0F, 43.0F);
-                graphics.b(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                graphics.b(130, 105, 437, 4, Color.BLUE);
+                graphics.drawImage(Assets.resultPanel, 130.0F, 43.0F);
+                graphics.drawRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                graphics.drawRect(130, 105, 437, 4, Color.BLUE);
 
                 // 曲名の表示
                 if (isTwinkleTwinkle || isWonderfulWorld || isAndILoveHer || isLetHerGo || isNumb || isWakaWaka) {
-                    graphics.b(songTitle, 200, 85, 25.0F, Color.YELLOW);
+                    graphics.drawTextCentered(songTitle, 200, 85, 25.0F, Color.YELLOW);
                 } else if (isAllOfMe || isMexicanHatDance || isFurElise || isFaded || isHappy || isHarryPotter
                         || isHickoryDickory || isIfIWereABoy || isMinuet || isSilentNight) {
-                    graphics.b(songTitle, 213, 85, 23.0F, Color.YELLOW);
+                    graphics.drawTextCentered(songTitle, 213, 85, 23.0F, Color.YELLOW);
                 } else if (isCantHelpFalling || isEveryBreath || isBrokenAngel || isLaLaLa || isWeWishYou
                         || isMyHeartWillGoOn || isSantaClaus || isSeeYouAgain || isYoureBeautiful || isHallOfMountainKing) {
-                    graphics.b(songTitle, 200, 85, 22.0F, Color.YELLOW);
+                    graphics.drawTextCentered(songTitle, 200, 85, 22.0F, Color.YELLOW);
                 } else {
-                    graphics.b(songTitle, 250, 85, 30.0F, Color.YELLOW);
+                    graphics.drawTextCentered(songTitle, 250, 85, 30.0F, Color.YELLOW);
                 }
 
                 // On stage 2 the sparkles and rising sprites are drawn only here.
                 if (!hideCelebration) {
-                    graphics.a(Assets.sparkle, bt_X + 20, bt_Y, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    graphics.a(Assets.sparkle, bt_X - 15, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    graphics.a(Assets.sparkle, bt_X + 50, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    graphics.a(Assets.sparkle, bt_X + 20, bt_Y + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    graphics.a(activeSprite1Image, activeSprite1X, activeSprite1Y, activeSprite1Alpha);
-                    graphics.a(activeSprite1PairImage, activeSprite1X - 110, activeSprite1Y + 80, activeSprite1Alpha);
-                    graphics.a(activeSprite2Image, activeSprite2X, activeSprite2Y, activeSprite2Alpha);
+                    graphics.drawScaledImage(Assets.sparkle, bt_X + 20, bt_Y, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    graphics.drawScaledImage(Assets.sparkle, bt_X - 15, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    graphics.drawScaledImage(Assets.sparkle, bt_X + 50, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    graphics.drawScaledImage(Assets.sparkle, bt_X + 20, bt_Y + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    graphics.drawImage(activeSprite1Image, activeSprite1X, activeSprite1Y, activeSprite1Alpha);
+                    graphics.drawImage(activeSprite1PairImage, activeSprite1X - 110, activeSprite1Y + 80, activeSprite1Alpha);
+                    graphics.drawImage(activeSprite2Image, activeSprite2X, activeSprite2Y, activeSprite2Alpha);
                 }
 
                 // These x positions are also the left edges of the result hit boxes; keep both in
                 // step.
                 if (gameMode == Assets.resultFailBanner) {
-                    graphics.a(Assets.retryButton, 240.0F, 390.0F);
-                    graphics.a(Assets.shareButton, 370.0F, 390.0F);
+                    graphics.drawImage(Assets.retryButton, 240.0F, 390.0F);
+                    graphics.drawImage(Assets.shareButton, 370.0F, 390.0F);
                 } else {
-                    graphics.a(Assets.retryButton, 175.0F, 390.0F);
-                    graphics.a(Assets.menuButton, 305.0F, 390.0F);
-                    graphics.a(Assets.shareButton, 435.0F, 390.0F);
+                    graphics.drawImage(Assets.retryButton, 175.0F, 390.0F);
+                    graphics.drawImage(Assets.menuButton, 305.0F, 390.0F);
+                    graphics.drawImage(Assets.shareButton, 435.0F, 390.0F);
                 }
             }
-            graphics.a(gameMode, celebrationX, celebrationY, stageAlpha);
+            graphics.drawImage(gameMode, celebrationX, celebrationY, stageAlpha);
 
             // Only while playing; on the result screen the sparkles are drawn inside the stage 2
             // block above.
             if (currentStage == 1 && showFlyingNote) {
-                graphics.a(Assets.flyingNote, music_note_x, music_note_y, redGlowY);
-                graphics.a(Assets.sparkle, bt_X + 20, bt_Y, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                graphics.a(Assets.sparkle, bt_X - 10, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                graphics.a(Assets.sparkle, bt_X + 50, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                graphics.a(Assets.sparkle, bt_X + 20, bt_Y + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                graphics.drawImage(Assets.flyingNote, music_note_x, music_note_y, redGlowY);
+                graphics.drawScaledImage(Assets.sparkle, bt_X + 20, bt_Y, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                graphics.drawScaledImage(Assets.sparkle, bt_X - 10, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                graphics.drawScaledImage(Assets.sparkle, bt_X + 50, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                graphics.drawScaledImage(Assets.sparkle, bt_X + 20, bt_Y + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
             }
         }
     }
 
     // 押された音に対応する運指（ふさぐ穴）を描く
-    private void drawKeyLights(com.a.a.d graphics) {
+    private void drawKeyLights(Graphics graphics) {
         // The touch flags only switch the latched note flags on. keyAutoFill in onNoteHit is the
         // only place they are cleared, so the last fingering stays visible until the next note.
         if (noteOneTouch) {
@@ -2074,148 +2087,148 @@ public class FluteGameScene extends com.a.a.i {
         // (266, 239). F4 differs: it fills 532 and 493 but leaves 461 open.
         if (c4Active || d4Active || e4Active || f4Active || g4Active || a4Active || b4Active) {
             if (c4Active || f4Active) {
-                graphics.a(Assets.fingerHole, 532.0F, 219.0F);
+                graphics.drawImage(Assets.fingerHole, 532.0F, 219.0F);
             }
             if (c4Active || d4Active || f4Active) {
-                graphics.a(Assets.fingerHole, 493.0F, 210.0F);
+                graphics.drawImage(Assets.fingerHole, 493.0F, 210.0F);
             }
             if (c4Active || d4Active || e4Active) {
-                graphics.a(Assets.fingerHole, 461.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 461.0F, 209.0F);
             }
             if (c4Active || d4Active || e4Active || f4Active) {
-                graphics.a(Assets.fingerHole, 422.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 422.0F, 209.0F);
             }
             if (c4Active || d4Active || e4Active || f4Active || g4Active) {
-                graphics.a(Assets.fingerHole, 376.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 376.0F, 209.0F);
             }
             if (c4Active || d4Active || e4Active || f4Active || g4Active || a4Active) {
-                graphics.a(Assets.fingerHole, 335.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 335.0F, 209.0F);
             }
-            graphics.a(Assets.fingerHole, 289.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 266.0F, 239.0F);
+            graphics.drawImage(Assets.fingerHole, 289.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 266.0F, 239.0F);
         }
         // C5 and D5 share the hole at 335; only C5 adds the one at (266, 239).
         if (c5Active || d5Active) {
             if (c5Active) {
-                graphics.a(Assets.fingerHole, 266.0F, 239.0F);
+                graphics.drawImage(Assets.fingerHole, 266.0F, 239.0F);
             }
-            graphics.a(Assets.fingerHole, 335.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 335.0F, 209.0F);
         }
         if (e5Active) {
-            graphics.a(Assets.fingerHole, 461.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 422.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 376.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 335.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 289.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 266, 249, 0, 10, 21, 21, 21, 21);
+            graphics.drawImage(Assets.fingerHole, 461.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 422.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 376.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 335.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 289.0F, 209.0F);
+            graphics.drawScaledImage(Assets.fingerHole, 266, 249, 0, 10, 21, 21, 21, 21);
         }
         // Sharps start from the full low set and open holes per note. The 21 × 10 source rectangle
         // is the form this file uses for a half-covered hole.
         if (cSharp4Active || dSharp4Active || fSharp4Active || gSharp4Active || aSharp4Active) {
             // 半分だけふさぐ穴
             if (cSharp4Active) {
-                graphics.a(Assets.fingerHole, 532, 219, 0, 0, 21, 10, 21, 10);
+                graphics.drawScaledImage(Assets.fingerHole, 532, 219, 0, 0, 21, 10, 21, 10);
             }
             if (!cSharp4Active && !fSharp4Active) {
                 if (dSharp4Active || gSharp4Active) {
-                    graphics.a(Assets.fingerHole, 493, 210, 0, 0, 21, 10, 21, 10);
+                    graphics.drawScaledImage(Assets.fingerHole, 493, 210, 0, 0, 21, 10, 21, 10);
                 }
             } else {
-                graphics.a(Assets.fingerHole, 493.0F, 210.0F);
+                graphics.drawImage(Assets.fingerHole, 493.0F, 210.0F);
             }
             if (!aSharp4Active) {
-                graphics.a(Assets.fingerHole, 461.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 461.0F, 209.0F);
             }
             if (!fSharp4Active) {
-                graphics.a(Assets.fingerHole, 422.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 422.0F, 209.0F);
             }
             if (!gSharp4Active) {
-                graphics.a(Assets.fingerHole, 376.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 376.0F, 209.0F);
             }
             if (!aSharp4Active) {
-                graphics.a(Assets.fingerHole, 335.0F, 209.0F);
+                graphics.drawImage(Assets.fingerHole, 335.0F, 209.0F);
             }
-            graphics.a(Assets.fingerHole, 289.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 266.0F, 239.0F);
+            graphics.drawImage(Assets.fingerHole, 289.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 266.0F, 239.0F);
         }
         if (cSharp5Active) {
-            graphics.a(Assets.fingerHole, 335.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 289.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 335.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 289.0F, 209.0F);
         }
         if (dSharp5Active) {
-            graphics.a(Assets.fingerHole, 493.0F, 210.0F);
-            graphics.a(Assets.fingerHole, 461.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 422.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 376.0F, 209.0F);
-            graphics.a(Assets.fingerHole, 335.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 493.0F, 210.0F);
+            graphics.drawImage(Assets.fingerHole, 461.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 422.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 376.0F, 209.0F);
+            graphics.drawImage(Assets.fingerHole, 335.0F, 209.0F);
         }
     }
 
     // 押された音の音符と音名を描く
-    private void drawNoteLabel(com.a.a.d graphics) {
+    private void drawNoteLabel(Graphics graphics) {
         // Only one label shows. If several note flags are on, for example after two keys in one
         // frame, the first in this chain wins, and naturals come before sharps.
         if (c4Active) {
-            graphics.a(Assets.noteLowC, 680.0F, 247.0F);
-            graphics.a("C4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteLowC, 680.0F, 247.0F);
+            graphics.drawText("C4", 730, 235, 40.0F, Color.BLACK);
         } else if (d4Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 238.0F);
-            graphics.a("D4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 238.0F);
+            graphics.drawText("D4", 730, 235, 40.0F, Color.BLACK);
         } else if (e4Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 230.0F);
-            graphics.a("E4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 230.0F);
+            graphics.drawText("E4", 730, 235, 40.0F, Color.BLACK);
         } else if (f4Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 224.0F);
-            graphics.a("F4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 224.0F);
+            graphics.drawText("F4", 730, 235, 40.0F, Color.BLACK);
         } else if (g4Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 219.0F);
-            graphics.a("G4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 219.0F);
+            graphics.drawText("G4", 730, 235, 40.0F, Color.BLACK);
         } else if (a4Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 214.0F);
-            graphics.a("A4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 214.0F);
+            graphics.drawText("A4", 730, 235, 40.0F, Color.BLACK);
         } else if (b4Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 208.0F);
-            graphics.a("B4", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 208.0F);
+            graphics.drawText("B4", 730, 235, 40.0F, Color.BLACK);
         } else if (c5Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 204.0F);
-            graphics.a("C5", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 204.0F);
+            graphics.drawText("C5", 730, 235, 40.0F, Color.BLACK);
         } else if (d5Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 197.0F);
-            graphics.a("D5", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 197.0F);
+            graphics.drawText("D5", 730, 235, 40.0F, Color.BLACK);
         } else if (e5Active) {
-            graphics.a(Assets.noteNatural, 680.0F, 191.0F);
-            graphics.a("E5", 730, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteNatural, 680.0F, 191.0F);
+            graphics.drawText("E5", 730, 235, 40.0F, Color.BLACK);
         } else if (cSharp4Active) {
-            graphics.a(Assets.noteSharp, 670.0F, 247.0F);
-            graphics.a("C#4", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 670.0F, 247.0F);
+            graphics.drawText("C#4", 720, 235, 40.0F, Color.BLACK);
         } else if (dSharp4Active) {
-            graphics.a(Assets.noteSharp, 680.0F, 238.0F);
-            graphics.a("D#4", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 680.0F, 238.0F);
+            graphics.drawText("D#4", 720, 235, 40.0F, Color.BLACK);
         } else if (fSharp4Active) {
-            graphics.a(Assets.noteSharp, 680.0F, 224.0F);
-            graphics.a("F#4", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 680.0F, 224.0F);
+            graphics.drawText("F#4", 720, 235, 40.0F, Color.BLACK);
         } else if (gSharp4Active) {
-            graphics.a(Assets.noteSharp, 680.0F, 220.0F);
-            graphics.a("G#4", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 680.0F, 220.0F);
+            graphics.drawText("G#4", 720, 235, 40.0F, Color.BLACK);
         } else if (aSharp4Active) {
-            graphics.a(Assets.noteSharp, 680.0F, 215.0F);
-            graphics.a("A#4", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 680.0F, 215.0F);
+            graphics.drawText("A#4", 720, 235, 40.0F, Color.BLACK);
         } else if (cSharp5Active) {
-            graphics.a(Assets.noteSharp, 680.0F, 206.0F);
-            graphics.a("C#5", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 680.0F, 206.0F);
+            graphics.drawText("C#5", 720, 235, 40.0F, Color.BLACK);
         } else if (dSharp5Active) {
-            graphics.a(Assets.noteSharp, 680.0F, 193.0F);
-            graphics.a("D#5", 720, 235, 40.0F, Color.BLACK);
+            graphics.drawImage(Assets.noteSharp, 680.0F, 193.0F);
+            graphics.drawText("D#5", 720, 235, 40.0F, Color.BLACK);
         }
     }
 
     @Override
-    public void a() {
+    public void pause() {
         stopAllSounds();
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     /**
@@ -2280,7 +2293,7 @@ public class FluteGameScene extends com.a.a.i {
     }
 
     @Override
-    public void c() {
+    public void dispose() {
     }
 
     /**
@@ -2357,49 +2370,49 @@ public class FluteGameScene extends com.a.a.i {
      * Covers tone1 to tone36, every tone advanceSong can play.
      */
     public static void stopAllSounds() {
-        Assets.tone1.a();
-        Assets.tone2.a();
-        Assets.tone3.a();
-        Assets.tone4.a();
-        Assets.tone5.a();
-        Assets.tone6.a();
-        Assets.tone7.a();
-        Assets.tone8.a();
-        Assets.tone9.a();
-        Assets.tone10.a();
-        Assets.tone11.a();
-        Assets.tone12.a();
-        Assets.tone13.a();
-        Assets.tone14.a();
-        Assets.tone15.a();
-        Assets.tone16.a();
-        Assets.tone17.a();
-        Assets.tone18.a();
-        Assets.tone19.a();
-        Assets.tone20.a();
-        Assets.tone21.a();
-        Assets.tone22.a();
-        Assets.tone23.a();
-        Assets.tone24.a();
-        Assets.tone25.a();
-        Assets.tone26.a();
-        Assets.tone27.a();
-        Assets.tone28.a();
-        Assets.tone29.a();
-        Assets.tone30.a();
-        Assets.tone31.a();
-        Assets.tone32.a();
-        Assets.tone33.a();
-        Assets.tone34.a();
-        Assets.tone35.a();
-        Assets.tone36.a();
-        Assets.tone15.a();
-        Assets.tone16.a();
-        Assets.tone17.a();
-        Assets.tone18.a();
-        Assets.tone19.a();
-        Assets.tone20.a();
-        Assets.tone31.a();
+        Assets.tone1.stop();
+        Assets.tone2.stop();
+        Assets.tone3.stop();
+        Assets.tone4.stop();
+        Assets.tone5.stop();
+        Assets.tone6.stop();
+        Assets.tone7.stop();
+        Assets.tone8.stop();
+        Assets.tone9.stop();
+        Assets.tone10.stop();
+        Assets.tone11.stop();
+        Assets.tone12.stop();
+        Assets.tone13.stop();
+        Assets.tone14.stop();
+        Assets.tone15.stop();
+        Assets.tone16.stop();
+        Assets.tone17.stop();
+        Assets.tone18.stop();
+        Assets.tone19.stop();
+        Assets.tone20.stop();
+        Assets.tone21.stop();
+        Assets.tone22.stop();
+        Assets.tone23.stop();
+        Assets.tone24.stop();
+        Assets.tone25.stop();
+        Assets.tone26.stop();
+        Assets.tone27.stop();
+        Assets.tone28.stop();
+        Assets.tone29.stop();
+        Assets.tone30.stop();
+        Assets.tone31.stop();
+        Assets.tone32.stop();
+        Assets.tone33.stop();
+        Assets.tone34.stop();
+        Assets.tone35.stop();
+        Assets.tone36.stop();
+        Assets.tone15.stop();
+        Assets.tone16.stop();
+        Assets.tone17.stop();
+        Assets.tone18.stop();
+        Assets.tone19.stop();
+        Assets.tone20.stop();
+        Assets.tone31.stop();
     }
 
     // 次の音符を鍵盤位置に合わせた音で鳴らし、曲を進める
@@ -2412,171 +2425,171 @@ public class FluteGameScene extends com.a.a.i {
             // 22–28 and layout 6 tones 30–36.
             if (songNotes[noteIndex].equals("c") || songNotes[noteIndex].equals("cfar")) {
                 if (firstQuest) {
-                    Assets.tone1.a(1.0F);
+                    Assets.tone1.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone8.a(1.0F);
+                    Assets.tone8.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone15.a(1.0F);
+                    Assets.tone15.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone22.a(1.0F);
+                    Assets.tone22.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone29.a(1.0F);
+                    Assets.tone29.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone30.a(1.0F);
+                    Assets.tone30.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("d") || songNotes[noteIndex].equals("dfar")) {
                 if (firstQuest) {
-                    Assets.tone2.a(1.0F);
+                    Assets.tone2.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone9.a(1.0F);
+                    Assets.tone9.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone16.a(1.0F);
+                    Assets.tone16.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone23.a(1.0F);
+                    Assets.tone23.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone16.a(1.0F);
+                    Assets.tone16.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone31.a(1.0F);
+                    Assets.tone31.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("e") || songNotes[noteIndex].equals("efar")) {
                 if (firstQuest) {
-                    Assets.tone3.a(1.0F);
+                    Assets.tone3.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone10.a(1.0F);
+                    Assets.tone10.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone17.a(1.0F);
+                    Assets.tone17.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone24.a(1.0F);
+                    Assets.tone24.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone17.a(1.0F);
+                    Assets.tone17.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone32.a(1.0F);
+                    Assets.tone32.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("f")) {
                 if (firstQuest) {
-                    Assets.tone4.a(1.0F);
+                    Assets.tone4.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone11.a(1.0F);
+                    Assets.tone11.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone18.a(1.0F);
+                    Assets.tone18.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone25.a(1.0F);
+                    Assets.tone25.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone18.a(1.0F);
+                    Assets.tone18.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone33.a(1.0F);
+                    Assets.tone33.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("g")) {
                 if (firstQuest) {
-                    Assets.tone5.a(1.0F);
+                    Assets.tone5.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone12.a(1.0F);
+                    Assets.tone12.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone19.a(1.0F);
+                    Assets.tone19.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone26.a(1.0F);
+                    Assets.tone26.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone19.a(1.0F);
+                    Assets.tone19.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone34.a(1.0F);
+                    Assets.tone34.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("a")) {
                 if (firstQuest) {
-                    Assets.tone6.a(1.0F);
+                    Assets.tone6.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone13.a(1.0F);
+                    Assets.tone13.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone20.a(1.0F);
+                    Assets.tone20.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone27.a(1.0F);
+                    Assets.tone27.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone20.a(1.0F);
+                    Assets.tone20.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone35.a(1.0F);
+                    Assets.tone35.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("b")) {
                 if (firstQuest) {
-                    Assets.tone7.a(1.0F);
+                    Assets.tone7.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone14.a(1.0F);
+                    Assets.tone14.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone21.a(1.0F);
+                    Assets.tone21.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone28.a(1.0F);
+                    Assets.tone28.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone21.a(1.0F);
+                    Assets.tone21.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone36.a(1.0F);
+                    Assets.tone36.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("cLil") || songNotes[noteIndex].equals("cLilfar")) {
                 if (firstQuest) {
-                    Assets.tone8.a(1.0F);
+                    Assets.tone8.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone1.a(1.0F);
+                    Assets.tone1.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone8.a(1.0F);
+                    Assets.tone8.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone15.a(1.0F);
+                    Assets.tone15.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone22.a(1.0F);
+                    Assets.tone22.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone15.a(1.0F);
+                    Assets.tone15.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("dLil") || songNotes[noteIndex].equals("dLilfar")) {
                 if (firstQuest) {
-                    Assets.tone9.a(1.0F);
+                    Assets.tone9.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone2.a(1.0F);
+                    Assets.tone2.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone9.a(1.0F);
+                    Assets.tone9.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone16.a(1.0F);
+                    Assets.tone16.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone23.a(1.0F);
+                    Assets.tone23.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone16.a(1.0F);
+                    Assets.tone16.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("fLil")) {
                 if (firstQuest) {
-                    Assets.tone11.a(1.0F);
+                    Assets.tone11.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone4.a(1.0F);
+                    Assets.tone4.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone11.a(1.0F);
+                    Assets.tone11.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone18.a(1.0F);
+                    Assets.tone18.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone25.a(1.0F);
+                    Assets.tone25.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone18.a(1.0F);
+                    Assets.tone18.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("gLil")) {
                 if (firstQuest) {
-                    Assets.tone12.a(1.0F);
+                    Assets.tone12.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone5.a(1.0F);
+                    Assets.tone5.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone12.a(1.0F);
+                    Assets.tone12.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone19.a(1.0F);
+                    Assets.tone19.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone26.a(1.0F);
+                    Assets.tone26.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone19.a(1.0F);
+                    Assets.tone19.play(1.0F);
                 }
             } else if (songNotes[noteIndex].equals("aLil")) {
                 if (firstQuest) {
-                    Assets.tone13.a(1.0F);
+                    Assets.tone13.play(1.0F);
                 } else if (secondQuest) {
-                    Assets.tone6.a(1.0F);
+                    Assets.tone6.play(1.0F);
                 } else if (thirdQuest) {
-                    Assets.tone13.a(1.0F);
+                    Assets.tone13.play(1.0F);
                 } else if (fourthQuest) {
-                    Assets.tone20.a(1.0F);
+                    Assets.tone20.play(1.0F);
                 } else if (fifthQuest) {
-                    Assets.tone13.a(1.0F);
+                    Assets.tone13.play(1.0F);
                 } else if (sixthQuest) {
-                    Assets.tone20.a(1.0F);
+                    Assets.tone20.play(1.0F);
                 }
             }
 
@@ -2667,13 +2680,13 @@ public class FluteGameScene extends com.a.a.i {
         currentStage = 2;
         totalNotesPlayed = loopStartIndex + noteIndex;
         finalMissCount = missCount;
-        Assets.finishSound.a(1.0F);
+        Assets.finishSound.play(1.0F);
         celebrationX = 249;
         // The banner starts above the panel at y -200 and drops to 150 in updateSongStatus.
         celebrationY = -200;
         // Same one-in-five chance as in openMenu.
         if (random.nextInt(5) == 0) {
-            gameHost.k();
+            gameHost.showInterstitialAd();
         }
     }
 

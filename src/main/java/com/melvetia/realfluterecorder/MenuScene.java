@@ -187,7 +187,7 @@ public class MenuScene extends Screen {
 				// right away instead of after 0.6 s.
 				if (event.type == 0 && timingOn) {
 					timing = false;
-					GameScreen.resetState();
+					FluteGameScene.stopAllSounds();
 				}
 				
 				if (event.type == 0) {
@@ -247,7 +247,7 @@ public class MenuScene extends Screen {
 							&& event.y <= 215) {
 						quickPlay = false;
 						showingRatePopup = true;
-						GameScreen.resetState();
+						FluteGameScene.stopAllSounds();
 					}
 
 					if (event.type == 0 && event.x >= 289
@@ -882,7 +882,7 @@ public class MenuScene extends Screen {
 		if (timing && timingOn) {
 			float time = (System.nanoTime() - touchTimeNanos) / 1000000000.0f;
 			if (time > 0.6f) {
-				GameScreen.resetState();
+				FluteGameScene.stopAllSounds();
 				timing = false;
 			}
 		}
@@ -1320,7 +1320,7 @@ public class MenuScene extends Screen {
 	@Override
 	public void pause() {
 		// Leaving the screen resets GameScreen state, as the release timer does.
-		GameScreen.resetState();
+		FluteGameScene.stopAllSounds();
 	}
 
 	@Override

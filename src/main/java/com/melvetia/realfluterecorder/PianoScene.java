@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.game.framework.Game;
 import com.game.framework.Graphics;
-import com.game.framework.Pixmap;
+import com.game.framework.Image;
 import com.game.framework.Screen;
-import com.game.framework.impl.AndroidGame;
+import com.game.framework.implementation.AndroidGame;
 import com.game.framework.input.TouchEvent;
 
 import java.util.ArrayList;
@@ -85,11 +85,11 @@ public class PianoScene extends Screen {
 	float timeAccumulator = 0.0f;
 	float frameAccumulator = 0.0f;
 
-	ArrayList<Pixmap> loopFrames = new ArrayList<Pixmap>(2);
-	ArrayList<Pixmap> noteFrames = new ArrayList<Pixmap>(6);
-	ArrayList<Pixmap> recordFrames = new ArrayList<Pixmap>(2);
-	private Pixmap currentLoopFrame = Assets.playingFrame1;
-	private Pixmap currentRecordFrame = Assets.recordingFrame1;
+	ArrayList<Image> loopFrames = new ArrayList<Image>(2);
+	ArrayList<Image> noteFrames = new ArrayList<Image>(6);
+	ArrayList<Image> recordFrames = new ArrayList<Image>(2);
+	private Image currentLoopFrame = Assets.playingFrame1;
+	private Image currentRecordFrame = Assets.recordingFrame1;
 	int loopFrameIndex = 0;
 	int recordFrameIndex = 0;
 
@@ -107,8 +107,8 @@ public class PianoScene extends Screen {
 	boolean isSongPlaying, instrumentOne, instrumentTwo, instrumentThree, instrumentFour, instrumentFive, instrumentSix;
 	private boolean isSliding;
 
-	private Pixmap displayedMode;
-	private Pixmap previewMode;
+	private Image displayedMode;
+	private Image previewMode;
 	private int slideOffset;
 
 	private boolean isSlidingLeft;
@@ -231,10 +231,10 @@ public class PianoScene extends Screen {
 
                 // With stop-on-release on, a new press cuts any sound still ringing and cancels
                 // the pending release timer.
-                if (event.type == 0 && MenuScene.stopOnRelease) {
+                if (event.type == 0 && MenuScene.timingOn) {
 
                     isTouchPending = false;
-                    GameScreen.stopAllSounds();
+                    FluteGameScene.stopAllSounds();
                 }
 
 				// Mode selector buttons
@@ -1037,10 +1037,10 @@ public class PianoScene extends Screen {
         // Sounds stop once 0.6 s have passed since the last release, and a press in between
         // cancels this. The check runs only when update runs, so the cut lands on the first frame
         // past 0.6 s.
-        if (this.isTouchPending && MenuScene.stopOnRelease) {
+        if (this.isTouchPending && MenuScene.timingOn) {
             float elapsedTimeInSec = (System.nanoTime() - this.lastTouchTime) / 1000000000.0f;
             if (elapsedTimeInSec > 0.6f) {
-                GameScreen.stopAllSounds();
+                FluteGameScene.stopAllSounds();
                 this.isTouchPending = false;
             }
         }
@@ -1256,85 +1256,85 @@ public class PianoScene extends Screen {
 	public void draw(float deltaTime) {
 
 		Graphics g = game.getGraphics();
-		g.drawPixmap(Assets.background, 0, 0);
+		g.drawImage(Assets.background, 0, 0);
 
-		g.drawPixmap(this.displayedMode, 0, 265);
-		g.drawPixmap(Assets.flute, 1, 170);
-		g.drawPixmap(Assets.staff, 645, 186);
+		g.drawImage(this.displayedMode, 0, 265);
+		g.drawImage(Assets.flute, 1, 170);
+		g.drawImage(Assets.staff, 645, 186);
 
 		drawNotes(g);
 		drawNoteLabel(g);
 
 		if (currentMode == GameState.Running) {
 
-			g.drawPixmap(Assets.recordingsButton, 5, 135);
-			g.drawPixmap(Assets.menuButton, 740, 140);
+			g.drawImage(Assets.recordingsButton, 5, 135);
+			g.drawImage(Assets.menuButton, 740, 140);
 
 			if (isSongPlaying || isPlayingBack) {
-				g.drawPixmap(this.currentLoopFrame, 250, 127);
+				g.drawImage(this.currentLoopFrame, 250, 127);
 
 				if (isSongPlaying) {
-					g.drawPixmap(Assets.stopSongButton, 349, 153);
+					g.drawImage(Assets.stopSongButton, 349, 153);
 				}
 
 			}
 
 			if (isRecording) {
-				g.drawPixmap(this.currentRecordFrame, 607, 126);
+				g.drawImage(this.currentRecordFrame, 607, 126);
 
 			} else {
-				g.drawPixmap(Assets.recordButton, 607, 126);
+				g.drawImage(Assets.recordButton, 607, 126);
 			}
 			
 			if(playbackButtonState==1){
-				g.drawPixmap(Assets.pauseButton, 205, 153);
+				g.drawImage(Assets.pauseButton, 205, 153);
 				}else if(playbackButtonState==2){
-					g.drawPixmap(Assets.playButton, 205, 153);
+					g.drawImage(Assets.playButton, 205, 153);
 				}
 
 			if (!isSongMenuOpen) {
 				if (keyElevenDown) {
-					g.drawPixmap(Assets.touchHighlight, this.cursorX + 4, this.cursorY + 135);
+					g.drawImage(Assets.touchHighlight, this.cursorX + 4, this.cursorY + 135);
 				}
 
 				if (this.keyOneDown) {
-					g.drawPixmap(Assets.pressedKey1, 2, 268);
+					g.drawImage(Assets.pressedKey1, 2, 268);
 				}
 				if (this.keyTwoDown) {
-					g.drawPixmap(Assets.pressedKey2, 81, 266);
+					g.drawImage(Assets.pressedKey2, 81, 266);
 				}
 				if (this.keyThreeDown) {
-					g.drawPixmap(Assets.pressedKey3, 160, 270);
+					g.drawImage(Assets.pressedKey3, 160, 270);
 				}
 				if (this.keyFourDown) {
-					g.drawPixmap(Assets.pressedKey1, 240, 268);
+					g.drawImage(Assets.pressedKey1, 240, 268);
 				}
 				if (this.keyFiveDown) {
-					g.drawPixmap(Assets.pressedKey2, 320, 268);
+					g.drawImage(Assets.pressedKey2, 320, 268);
 				}
 				if (this.keySixDown) {
-					g.drawPixmap(Assets.pressedKey2, 401, 268);
+					g.drawImage(Assets.pressedKey2, 401, 268);
 				}
 				if (this.keySevenDown) {
-					g.drawPixmap(Assets.pressedKey3, 480, 268);
+					g.drawImage(Assets.pressedKey3, 480, 268);
 				}
 				if (this.keyEightDown) {
-					g.drawPixmap(Assets.pressedKey1, 562, 268);
+					g.drawImage(Assets.pressedKey1, 562, 268);
 				}
 				if (this.keyNineDown) {
-					g.drawPixmap(Assets.pressedKey2, 641, 266);
+					g.drawImage(Assets.pressedKey2, 641, 266);
 				}
 				if (this.keyTenDown) {
-					g.drawPixmap(Assets.pressedKey3, 721, 268);
+					g.drawImage(Assets.pressedKey3, 721, 268);
 				}
 
 			}
 
 			// The overlay's x follows slideOffset between -800 and 0.
 			if (this.isSliding || this.isSlidingLeft || this.isSlidingRight || this.isSlidingToFirstMode || this.isSlidingToLastMode) {
-				g.drawPixmap(Assets.slideOverlay, this.slideOffset, 265);
+				g.drawImage(Assets.slideOverlay, this.slideOffset, 265);
 			}
-			g.drawPixmap(Assets.modeBar, 193, 263);
+			g.drawImage(Assets.modeBar, 193, 263);
 
 			// && binds tighter than ||, so this reads as (no song and no playback) or animation
 			// off. In that case the marker follows the selected mode; otherwise it follows
@@ -1343,34 +1343,34 @@ public class PianoScene extends Screen {
 
 				if (this.instrumentOne) {
 					// Marker x values equal the left edges of the mode buttons in updateInput.
-					g.drawPixmap(Assets.modeMarker, 283, 265);
+					g.drawImage(Assets.modeMarker, 283, 265);
 				} else if (this.instrumentTwo) {
-					g.drawPixmap(Assets.modeMarker, 307, 265);
+					g.drawImage(Assets.modeMarker, 307, 265);
 
 				} else if (this.instrumentThree) {
-					g.drawPixmap(Assets.modeMarker, 342, 265);
+					g.drawImage(Assets.modeMarker, 342, 265);
 				} else if (this.instrumentFour) {
-					g.drawPixmap(Assets.modeMarker, 388, 265);
+					g.drawImage(Assets.modeMarker, 388, 265);
 				} else if (this.instrumentFive) {
-					g.drawPixmap(Assets.modeMarker, 434, 265);
+					g.drawImage(Assets.modeMarker, 434, 265);
 				} else if (this.instrumentSix) {
-					g.drawPixmap(Assets.modeMarker, 475, 265);
+					g.drawImage(Assets.modeMarker, 475, 265);
 				}
 
 			} else {
 				if (this.previewMode == Assets.keyPanel1) {
-					g.drawPixmap(Assets.modeMarker, 283, 265);
+					g.drawImage(Assets.modeMarker, 283, 265);
 				} else if (this.previewMode == Assets.keyPanel2) {
-					g.drawPixmap(Assets.modeMarker, 307, 265);
+					g.drawImage(Assets.modeMarker, 307, 265);
 
 				} else if (this.previewMode == Assets.keyPanel3) {
-					g.drawPixmap(Assets.modeMarker, 342, 265);
+					g.drawImage(Assets.modeMarker, 342, 265);
 				} else if (this.previewMode == Assets.keyPanel4) {
-					g.drawPixmap(Assets.modeMarker, 388, 265);
+					g.drawImage(Assets.modeMarker, 388, 265);
 				} else if (this.previewMode == Assets.keyPanel5) {
-					g.drawPixmap(Assets.modeMarker, 434, 265);
+					g.drawImage(Assets.modeMarker, 434, 265);
 				} else if (this.previewMode == Assets.keyPanel6) {
-					g.drawPixmap(Assets.modeMarker, 475, 265);
+					g.drawImage(Assets.modeMarker, 475, 265);
 				}
 
 			}
@@ -1379,11 +1379,11 @@ public class PianoScene extends Screen {
 	}
 
 	/**
-	 * This halts all audio but keeps isPlayingBack set, so onStart can resume playback.
+	 * This halts all audio but keeps isPlayingBack set, so resume can resume playback.
 	 */
 	@Override
-	public void onStop() {
-		GameScreen.stopAllSounds();
+	public void pause() {
+		FluteGameScene.stopAllSounds();
 		stopSong();
 
 		if (isPlayingBack) {
@@ -1392,7 +1392,7 @@ public class PianoScene extends Screen {
 	}
 
 	@Override
-	public void onStart() {
+	public void resume() {
 		if (isPlayingBack) {
 			recorder.startPlayback();
 		}
@@ -1400,7 +1400,7 @@ public class PianoScene extends Screen {
 	}
 
 	@Override
-	public void onResume() {
+	public void dispose() {
 
 	}
 
@@ -1590,26 +1590,26 @@ public class PianoScene extends Screen {
 			// each higher note mostly opens one more hole from the right. F4 instead leaves 461
 			// open and 532 and 493 covered. The two left covers stay on for all seven notes.
 			if (this.hasNoteC4 || this.hasNoteF4) {
-				g.drawPixmap(Assets.holeCover, 532, 219);
+				g.drawImage(Assets.holeCover, 532, 219);
 			}
 			if (this.hasNoteC4 || this.hasNoteD4 || this.hasNoteF4) {
-				g.drawPixmap(Assets.holeCover, 493, 210);
+				g.drawImage(Assets.holeCover, 493, 210);
 			}
 			if (this.hasNoteC4 || this.hasNoteD4 || this.hasNoteE4) {
-				g.drawPixmap(Assets.holeCover, 461, 209);
+				g.drawImage(Assets.holeCover, 461, 209);
 			}
 			if (this.hasNoteC4 || this.hasNoteD4 || this.hasNoteE4 || this.hasNoteF4) {
-				g.drawPixmap(Assets.holeCover, 422, 209);
+				g.drawImage(Assets.holeCover, 422, 209);
 			}
 			if (this.hasNoteC4 || this.hasNoteD4 || this.hasNoteE4 || this.hasNoteF4 || this.hasNoteG4) {
-				g.drawPixmap(Assets.holeCover, 376, 209);
+				g.drawImage(Assets.holeCover, 376, 209);
 			}
 			if (this.hasNoteC4 || this.hasNoteD4 || this.hasNoteE4 || this.hasNoteF4 || this.hasNoteG4 || this.hasNoteA4) {
-				g.drawPixmap(Assets.holeCover, 335, 209);
+				g.drawImage(Assets.holeCover, 335, 209);
 			}
 
-			g.drawPixmap(Assets.holeCover, 289, 209);
-			g.drawPixmap(Assets.holeCover, 266, 239);
+			g.drawImage(Assets.holeCover, 289, 209);
+			g.drawImage(Assets.holeCover, 266, 239);
 
 		}
 
@@ -1617,21 +1617,21 @@ public class PianoScene extends Screen {
 		if (this.hasNoteC5 || this.hasNoteD5) {
 
 			if (this.hasNoteC5) {
-				g.drawPixmap(Assets.holeCover, 266, 239);
+				g.drawImage(Assets.holeCover, 266, 239);
 			}
 
-			g.drawPixmap(Assets.holeCover, 335, 209);
+			g.drawImage(Assets.holeCover, 335, 209);
 
 		}
 
 		if (this.hasNoteE5) {
-			g.drawPixmap(Assets.holeCover, 461, 209);
-			g.drawPixmap(Assets.holeCover, 422, 209);
-			g.drawPixmap(Assets.holeCover, 376, 209);
-			g.drawPixmap(Assets.holeCover, 335, 209);
-			g.drawPixmap(Assets.holeCover, 289, 209);
+			g.drawImage(Assets.holeCover, 461, 209);
+			g.drawImage(Assets.holeCover, 422, 209);
+			g.drawImage(Assets.holeCover, 376, 209);
+			g.drawImage(Assets.holeCover, 335, 209);
+			g.drawImage(Assets.holeCover, 289, 209);
 			// This partial sprite draws the hole at 266 only half covered for E5.
-			g.drawPixmapPart(Assets.holeCover, 266, 249, 0, 10, 21, 21, 21, 21);
+			g.drawScaledImage(Assets.holeCover, 266, 249, 0, 10, 21, 21, 21, 21);
 		}
 
 		// Sharps start with every hole covered and open the holes named by the negated checks. The
@@ -1639,55 +1639,55 @@ public class PianoScene extends Screen {
 		if (this.hasNoteCs4 || this.hasNoteDs4 || this.hasNoteFs4 || this.hasNoteGs4 || this.hasNoteAs4) {
 
 			if (this.hasNoteCs4) {
-				g.drawPixmapPart(Assets.holeCover, 532, 219, 0, 0, 21, 10, 21, 10);
+				g.drawScaledImage(Assets.holeCover, 532, 219, 0, 0, 21, 10, 21, 10);
 
 			}
 
 			if (this.hasNoteCs4 || this.hasNoteFs4) {
-				g.drawPixmap(Assets.holeCover, 493, 210);
+				g.drawImage(Assets.holeCover, 493, 210);
 			} else if (this.hasNoteDs4 || this.hasNoteGs4) {
 
-				g.drawPixmapPart(Assets.holeCover, 493, 210, 0, 0, 21, 10, 21, 10);
+				g.drawScaledImage(Assets.holeCover, 493, 210, 0, 0, 21, 10, 21, 10);
 			}
 
 			if (!this.hasNoteAs4) {
-				g.drawPixmap(Assets.holeCover, 461, 209);
+				g.drawImage(Assets.holeCover, 461, 209);
 
 			}
 
 			if (!this.hasNoteFs4) {
-				g.drawPixmap(Assets.holeCover, 422, 209);
+				g.drawImage(Assets.holeCover, 422, 209);
 
 			}
 
 			if (!this.hasNoteGs4) {
-				g.drawPixmap(Assets.holeCover, 376, 209);
+				g.drawImage(Assets.holeCover, 376, 209);
 
 			}
 
 			if (!this.hasNoteAs4) {
-				g.drawPixmap(Assets.holeCover, 335, 209);
+				g.drawImage(Assets.holeCover, 335, 209);
 
 			}
 
-			g.drawPixmap(Assets.holeCover, 289, 209);
-			g.drawPixmap(Assets.holeCover, 266, 239);
+			g.drawImage(Assets.holeCover, 289, 209);
+			g.drawImage(Assets.holeCover, 266, 239);
 		}
 
 		if (this.hasNoteCs5) {
 
-			g.drawPixmap(Assets.holeCover, 335, 209);
-			g.drawPixmap(Assets.holeCover, 289, 209);
+			g.drawImage(Assets.holeCover, 335, 209);
+			g.drawImage(Assets.holeCover, 289, 209);
 
 		}
 
 		if (this.hasNoteDs5) {
 
-			g.drawPixmap(Assets.holeCover, 493, 210);
-			g.drawPixmap(Assets.holeCover, 461, 209);
-			g.drawPixmap(Assets.holeCover, 422, 209);
-			g.drawPixmap(Assets.holeCover, 376, 209);
-			g.drawPixmap(Assets.holeCover, 335, 209);
+			g.drawImage(Assets.holeCover, 493, 210);
+			g.drawImage(Assets.holeCover, 461, 209);
+			g.drawImage(Assets.holeCover, 422, 209);
+			g.drawImage(Assets.holeCover, 376, 209);
+			g.drawImage(Assets.holeCover, 335, 209);
 
 		}
 	}
@@ -1697,58 +1697,58 @@ public class PianoScene extends Screen {
 		// The first true flag wins, so if several are set, naturals win over sharps. -16777216 is
 		// 0xFF000000, opaque black.
 		if (this.hasNoteC4) {
-			g.drawPixmap(Assets.ledgerNoteImage, 680, 247);
+			g.drawImage(Assets.ledgerNoteImage, 680, 247);
 			g.drawText("C4", 730, 235, 40,-16777216 );
 		} else if (this.hasNoteD4) {
-			g.drawPixmap(Assets.noteImage, 680, 238);
+			g.drawImage(Assets.noteImage, 680, 238);
 			g.drawText("D4", 730, 235, 40,-16777216);
 		} else if (this.hasNoteE4) {
-			g.drawPixmap(Assets.noteImage, 680, 230);
+			g.drawImage(Assets.noteImage, 680, 230);
 			g.drawText("E4", 730, 235, 40,-16777216);
 		} else if (this.hasNoteF4) {
-			g.drawPixmap(Assets.noteImage, 680, 224);
+			g.drawImage(Assets.noteImage, 680, 224);
 			g.drawText("F4", 730, 235, 40,-16777216);
 		}
 
 		else if (this.hasNoteG4) {
-			g.drawPixmap(Assets.noteImage, 680, 219);
+			g.drawImage(Assets.noteImage, 680, 219);
 			g.drawText("G4", 730, 235, 40,-16777216);
 		} else if (this.hasNoteA4) {
-			g.drawPixmap(Assets.noteImage, 680, 214);
+			g.drawImage(Assets.noteImage, 680, 214);
 			g.drawText("A4", 730, 235, 40,-16777216);
 		} else if (this.hasNoteB4) {
-			g.drawPixmap(Assets.noteImage, 680, 208);
+			g.drawImage(Assets.noteImage, 680, 208);
 			g.drawText("B4", 730, 235, 40,-16777216);
 		} else if (this.hasNoteC5) {
-			g.drawPixmap(Assets.noteImage, 680, 204);
+			g.drawImage(Assets.noteImage, 680, 204);
 			g.drawText("C5", 730, 235, 40,-16777216);
 		} else if (this.hasNoteD5) {
-			g.drawPixmap(Assets.noteImage, 680, 197);
+			g.drawImage(Assets.noteImage, 680, 197);
 			g.drawText("D5", 730, 235, 40,-16777216);
 		} else if (this.hasNoteE5) {
-			g.drawPixmap(Assets.noteImage, 680, 191);
+			g.drawImage(Assets.noteImage, 680, 191);
 			g.drawText("E5", 730, 235, 40,-16777216);
 		} else if (this.hasNoteCs4) {
-			g.drawPixmap(Assets.sharpNoteImage, 670, 247);
+			g.drawImage(Assets.sharpNoteImage, 670, 247);
 			// Three-character sharp labels start 10 px further left, at x 720.
 			g.drawText("C#4", 720, 235, 40,-16777216);
 		} else if (this.hasNoteDs4) {
-			g.drawPixmap(Assets.sharpNoteImage, 680, 238);
+			g.drawImage(Assets.sharpNoteImage, 680, 238);
 			g.drawText("D#4", 720, 235, 40,-16777216);
 		} else if (this.hasNoteFs4) {
-			g.drawPixmap(Assets.sharpNoteImage, 680, 224);
+			g.drawImage(Assets.sharpNoteImage, 680, 224);
 			g.drawText("F#4", 720, 235, 40,-16777216);
 		} else if (this.hasNoteGs4) {
-			g.drawPixmap(Assets.sharpNoteImage, 680, 220);
+			g.drawImage(Assets.sharpNoteImage, 680, 220);
 			g.drawText("G#4", 720, 235, 40,-16777216);
 		} else if (this.hasNoteAs4) {
-			g.drawPixmap(Assets.sharpNoteImage, 680, 215);
+			g.drawImage(Assets.sharpNoteImage, 680, 215);
 			g.drawText("A#4", 720, 235, 40,-16777216);
 		} else if (this.hasNoteCs5) {
-			g.drawPixmap(Assets.sharpNoteImage, 680, 206);
+			g.drawImage(Assets.sharpNoteImage, 680, 206);
 			g.drawText("C#5", 720, 235, 40,-16777216);
 		} else if (this.hasNoteDs5) {
-			g.drawPixmap(Assets.sharpNoteImage, 680, 193);
+			g.drawImage(Assets.sharpNoteImage, 680, 193);
 			g.drawText("D#5", 720, 235, 40,-16777216);
 		}
 

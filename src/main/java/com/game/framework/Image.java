@@ -1,0 +1,7 @@
+package com.game.framework;
+
+/**
+ * An image loaded once and drawn through Graphics.
+ */
+public interface Image {
+}
