@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -102,15 +103,16 @@ final class Play {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The notes played since the last call, e.g. [22, 15]. */
+	/** The notes played since the last call, e.g. [22, 15], taken out of the log. */
 	static List<Integer> played() {
 		List<Integer> notes = new ArrayList<Integer>();
-		for (String entry : log) {
+		for (Iterator<String> entries = log.iterator(); entries.hasNext();) {
+			String entry = entries.next();
 			if (entry.startsWith("play tone")) {
 				notes.add(Integer.parseInt(entry.substring(9)));
+				entries.remove();
 			}
 		}
-		log.clear();
 		return notes;
 	}
 
