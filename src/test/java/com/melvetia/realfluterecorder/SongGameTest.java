@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,5 +207,38 @@ public class SongGameTest {
 		assertEquals(1, FluteGameScene.currentStage);
 		tapKeys(1);
 		assertEquals(2, FluteGameScene.currentStage);
+	}
+
+	@Test
+	public void recordButtonTogglesAndLeavingForTheMenuKeepsTheFile() {
+		pick("Mexican Hat Dance");
+		shadowOf(main.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+		tap(main, 630, 150);
+		assertEquals(Manifest.permission.RECORD_AUDIO,
+				shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+		assertFalse(FluteGameScene.musicPlaying);
+		shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		tap(main, 630, 150);
+		assertTrue(FluteGameScene.musicPlaying);
+
+		waitForKeys();
+		tapKeys(38);
+		frames(main, 5);
+		tap(main, 350, 420);
+		assertFalse(FluteGameScene.musicPlaying);
+		assertTrue("the recording is kept", PianoScene.hasRecording);
+		assertEquals("no toast while leaving", 0, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void stopSoundOnReleaseCutsTonesAfterHalfASecond() {
+		pick("Mexican Hat Dance");
+		MenuScene.timingOn = true;
+		waitForKeys();
+		tapKeys(1);
+		Play.log.clear();
+		Play.sleep(550);
+		frames(main, 1);
+		assertTrue(Play.log.contains("stop tone26"));
 	}
 }
