@@ -54,6 +54,13 @@ public class RecorderTest {
 		shadowOf(recorder.getApplication()).grantPermissions(permissions);
 	}
 
+	/** One recording with the microphone permission held: a tap starts it, the next stops it. */
+	private void recordOnce() {
+		grant(Manifest.permission.RECORD_AUDIO);
+		tap(recorder, 630, 150);
+		tap(recorder, 630, 150);
+	}
+
 	@Test
 	public void menuThirdButtonOpensTheRecorder() {
 		MainActivity menu = Play.open(MainActivity.class);
@@ -115,10 +122,7 @@ public class RecorderTest {
 	public void playButtonPlaysAndPausesAndComesBackAtTheEnd() {
 		tap(recorder, 220, 170);
 		assertTrue("nothing to play yet", players.isEmpty());
-		PianoScene.hasRecording = true;
-		grant(Manifest.permission.RECORD_AUDIO);
-		tap(recorder, 630, 150);
-		tap(recorder, 630, 150);
+		recordOnce();
 
 		tap(recorder, 220, 170);
 		assertTrue(PianoScene.isPlayingBack);
@@ -141,10 +145,7 @@ public class RecorderTest {
 		File newer = new File(folder(), "Recording_20260102_100000.m4a");
 		assertTrue(older.createNewFile() && newer.createNewFile());
 		assertTrue(older.setLastModified(1000000L) && newer.setLastModified(2000000L));
-		PianoScene.hasRecording = true;
-		grant(Manifest.permission.RECORD_AUDIO);
-		tap(recorder, 630, 150);
-		tap(recorder, 630, 150);
+		recordOnce();
 		tap(recorder, 220, 170);
 		assertTrue(PianoScene.isPlayingBack);
 
@@ -162,10 +163,7 @@ public class RecorderTest {
 
 	@Test
 	public void menuButtonStopsPlaybackAndReturnsToTheMenu() {
-		PianoScene.hasRecording = true;
-		grant(Manifest.permission.RECORD_AUDIO);
-		tap(recorder, 630, 150);
-		tap(recorder, 630, 150);
+		recordOnce();
 		tap(recorder, 220, 170);
 		tap(recorder, 760, 160);
 		assertEquals(MainActivity.class.getName(),
