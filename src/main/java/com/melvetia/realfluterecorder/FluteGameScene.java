@@ -203,7 +203,7 @@ public class FluteGameScene extends Screen {
     // お祝い用に上昇する画像
     private int activeSprite1Alpha;
     private int activeSprite2Alpha;
-    private int activeSprite1X;
+    private float activeSprite1X;
     private int activeSprite1Y;
     private int activeSprite2X;
     private int activeSprite2Y;
@@ -1153,8 +1153,8 @@ public class FluteGameScene extends Screen {
                         && (motionEvent.x >= 429 && motionEvent.x <= 465 && motionEvent.y >= 230 && motionEvent.y <= 480
                         || motionEvent.x >= 401 && motionEvent.x <= 479 && motionEvent.y >= 405 && motionEvent.y <= 480
                         || motionEvent.x >= 327 && motionEvent.x <= 362 && motionEvent.y >= 200 && motionEvent.y <= 240)) {
-                    advanceSong();
                     noteSixTouch = true;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0
                         && (motionEvent.x >= 518 && motionEvent.x <= 559 && motionEvent.y >= 230 && motionEvent.y <= 480
@@ -1188,51 +1188,51 @@ public class FluteGameScene extends Screen {
                     // 378, 469, 612 and 707 to the sharps, so each value set here must match one
                     // there.
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 53;
                     blackKeyY = 132;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0 && motionEvent.x >= 146 && motionEvent.x <= 192
                         && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 146;
                     blackKeyY = 132;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0 && motionEvent.x >= 289 && motionEvent.x <= 336
                         && motionEvent.y >= 311 && motionEvent.y <= 400) {
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 289;
                     blackKeyY = 132;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0 && motionEvent.x >= 378 && motionEvent.x <= 427
                         && motionEvent.y >= 311 && motionEvent.y <= 400) {
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 378;
                     blackKeyY = 132;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0 && motionEvent.x >= 469 && motionEvent.x <= 517
                         && motionEvent.y >= 311 && motionEvent.y <= 400) {
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 469;
                     blackKeyY = 132;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0 && motionEvent.x >= 612 && motionEvent.x <= 660
                         && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 612;
                     blackKeyY = 132;
+                    advanceSong();
                 }
                 if (motionEvent.type == 0 && motionEvent.x >= 707 && motionEvent.x <= 751
                         && motionEvent.y >= 271 && motionEvent.y <= 400) {
                     blackKeyPress = true;
-                    advanceSong();
                     blackKeyX = 707;
                     blackKeyY = 132;
+                    advanceSong();
                 }
             }
 
@@ -1363,7 +1363,7 @@ public class FluteGameScene extends Screen {
                     moveQuestionLeft = false;
                 }
             } else if (secondQuest) {
-                if (cursorPosition == Assets.keyboardLayout2) {
+                if (cursorPosition == Assets.keyboardLayout1) {
                     if (answerOffset > -800) {
                         answerOffset -= 900.0F * dTime;
                     } else {
@@ -1994,8 +1994,8 @@ public class FluteGameScene extends Screen {
                     graphics.drawScaledImage(Assets.sparkle, bt_X - 15, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
                     graphics.drawScaledImage(Assets.sparkle, bt_X + 50, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
                     graphics.drawScaledImage(Assets.sparkle, bt_X + 20, bt_Y + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    graphics.drawImage(activeSprite1Image, activeSprite1X, activeSprite1Y, activeSprite1Alpha);
-                    graphics.drawImage(activeSprite1PairImage, activeSprite1X - 110, activeSprite1Y + 80, activeSprite1Alpha);
+                    graphics.drawImage(activeSprite1Image, (int) activeSprite1X, activeSprite1Y, activeSprite1Alpha);
+                    graphics.drawImage(activeSprite1PairImage, (int) activeSprite1X - 110, activeSprite1Y + 80, activeSprite1Alpha);
                     graphics.drawImage(activeSprite2Image, activeSprite2X, activeSprite2Y, activeSprite2Alpha);
                 }
 
@@ -2326,6 +2326,12 @@ public class FluteGameScene extends Screen {
         }
         if (noteFiveTouch) {
             bt_X = 320;
+        }
+        if (noteSixTouch) {
+            bt_X = 401;
+        }
+        if (noteSevenTouch) {
+            bt_X = 480;
         }
         if (noteEightTouch) {
             bt_X = 562;

@@ -183,6 +183,11 @@ public class SongGameTest {
 		tap(main, 240, 270);
 		frames(main, 6);
 		assertEquals("no layout before 1", tones("g", 1), tapKeys(1));
+		tap(main, 335, 270);
+		frames(main, 6);
+		tap(main, 560, 270);
+		frames(main, 6);
+		assertEquals("layout 2 from layout 1, then next: layout 3", tones("e", 15), tapKeys(1));
 	}
 
 	@Test
