@@ -903,7 +903,7 @@ public class MenuScene extends Screen {
 					slideActive = false;
 				}
 			} else if (atSecondPage) {
-				if (currentPage == page2Image) {
+				if (currentPage == page1Image) {
 					if (slideOffset > -800) {
 						float offsetDelta = 700 * delta;
 						slideOffset -= offsetDelta;

@@ -68,6 +68,15 @@ public class MenuSceneTest {
 		frames(menu, 6);
 		tap(menu, 20, 300);
 		assertEquals("previous arrow: page 5", Arrays.asList(29), played());
+
+		tap(menu, 290, 270);
+		frames(menu, 6);
+		tap(menu, 335, 270);
+		frames(menu, 6);
+		tap(menu, 560, 270);
+		frames(menu, 6);
+		tap(menu, 20, 300);
+		assertEquals("page 2 from page 1, then next arrow: page 3", Arrays.asList(15), played());
 	}
 
 	@Test
