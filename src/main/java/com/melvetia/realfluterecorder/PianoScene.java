@@ -1060,7 +1060,7 @@ public class PianoScene extends Screen {
 				}
 			} else if (this.instrumentTwo) {
 
-				if (this.displayedMode == Assets.keyPanel2) {
+				if (this.displayedMode == Assets.keyPanel1) {
 
 					if (this.slideOffset > -800) {
 						this.slideOffset -= 700.0f * delta;

@@ -93,6 +93,15 @@ public class RecorderTest {
 		frames(recorder, 6);
 		tap(recorder, 20, 300);
 		assertEquals("previous arrow, then no mode after 6", Arrays.asList(30), played());
+
+		tap(recorder, 290, 270);
+		frames(recorder, 6);
+		tap(recorder, 335, 270);
+		frames(recorder, 6);
+		tap(recorder, 560, 270);
+		frames(recorder, 6);
+		tap(recorder, 20, 300);
+		assertEquals("mode 2 from mode 1, then next arrow: mode 3", Arrays.asList(15), played());
 	}
 
 	@Test
