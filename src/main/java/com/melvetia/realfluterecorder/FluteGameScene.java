@@ -40,7 +40,7 @@ public class FluteGameScene extends Screen {
     public static boolean scenePlaying;
     /**
      * Static like scenePlaying. When true, the result screen skips its sound in updateSongStatus
-     * and skips the sparkles and rising sprites in b(). restartSong clears it.
+     * and skips the sparkles and rising sprites in draw(). restartSong clears it.
      */
     public static boolean hideCelebration;
     // 右上のボタンで開始・停止を切り替える状態
@@ -104,7 +104,7 @@ public class FluteGameScene extends Screen {
     // 押された黒い鍵盤の位置
     int blackKeyX = 53;
     /**
-     * Always 132 here; b() adds 135, so the pressed black key is drawn at 267.
+     * Always 132 here; draw() adds 135, so the pressed black key is drawn at 267.
      */
     int blackKeyY = 132;
     float frameTimerAccum = 0.0F;
@@ -214,7 +214,7 @@ public class FluteGameScene extends Screen {
     private int updateMode;
     /**
      * Used only as the progress-bar denominator, so it need not equal songNotes.length. It must
-     * not be 0, because b() divides by it every frame.
+     * not be 0, because draw() divides by it every frame.
      */
     private int songLength;
     private boolean isSantaClaus;
@@ -225,7 +225,7 @@ public class FluteGameScene extends Screen {
     private boolean isSeeYouAgain;
 
     /**
-     * game must be both a com.a.a.a.a and an Activity, or one of the casts throws
+     * game must be both an AndroidGame and an Activity, or one of the casts throws
      * ClassCastException. The song is chosen once, here, from GameScreen.playerName.
      */
     public FluteGameScene(Game game) {
@@ -331,7 +331,7 @@ public class FluteGameScene extends Screen {
         // hit wins. So "Happy Birthday" is tested before the "Happy - Pharell Williams" substring,
         // "La Bamba" before "La La La", and any title containing "Spring" that reaches that branch
         // goes to Spring. A title with no branch leaves songNotes null and songLength 0.
-        // advanceSong reads songNotes.length and b() divides by songLength, so every title offered
+        // advanceSong reads songNotes.length and draw() divides by songLength, so every title offered
         // to this scene needs a branch here.
         if (FluteGameScene.playerName.equals("Jingle Bells")) {
             songLength = 149;
@@ -975,9 +975,9 @@ public class FluteGameScene extends Screen {
             // 右上のボタンで開始・停止を切り替える
             if (motionEvent.type == 0 && motionEvent.x >= 607 && motionEvent.x <= 666
                     && motionEvent.y >= 126 && motionEvent.y <= 185) {
-                // From API 23 (M) on, a tap goes to q() while o() is false, then to p() while n()
-                // is false. Only when both return true does the tap flip musicPlaying through b()
-                // or a(false), the same as the branch for older versions.
+                // From API 23 (M) on, a tap asks for the audio permission until it is held, then
+                // for the storage permission. Only when both are held does the tap flip
+                // musicPlaying through startRecording() or stopRecording(false), as before API 23.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!gameHost.hasAudioPermission()) {
                         gameHost.requestAudioPermission();
@@ -1240,7 +1240,7 @@ public class FluteGameScene extends Screen {
             if (motionEvent.type == 0 && showMusicNote) {
                 // Active only once showMusicNote is set, about 1 s into the result screen, while
                 // bt_Y falls from 280 to 180 at a nominal 100 px/s. The fail screen has two
-                // buttons and the others have three. Each box starts at the x where b() draws that
+                // buttons and the others have three. Each box starts at the x where draw() puts that
                 // button and is 100 wide.
                 if (gameMode == Assets.resultFailBanner) {
                     if (motionEvent.x >= 240 && motionEvent.x <= 340
@@ -1262,9 +1262,9 @@ public class FluteGameScene extends Screen {
                 }
             }
 
-            // On an event with a == 1, every key flag drops. With stopSoundOnRelease on, the time
+            // On an event of type 1, every key flag drops. With stopSoundOnRelease on, the time
             // is stamped here, and the tones stop 0.5 s later at the end of this method unless a
-            // later event with a == 0 clears touchHeld first.
+            // later event of type 0 clears touchHeld first.
             if (motionEvent.type == 1) {
                 if (MenuScene.timingOn) {
                     touchHeld = true;
@@ -1734,7 +1734,7 @@ public class FluteGameScene extends Screen {
                 gameHost.showInterstitialAd();
             }
             // musicPlaying is static and would carry into the next scene, so it is switched off
-            // through a(true) before leaving.
+            // through stopRecording(true) before leaving.
             if (musicPlaying) {
                 gameHost.stopRecording(true);
                 musicPlaying = false;
@@ -2299,7 +2299,7 @@ public class FluteGameScene extends Screen {
     /**
      * Order matters: keyAutoFill clears the latched note flags before the next draw sets them
      * again from the current touch. bt_X puts the sparkle burst at the touched key, matching the x
-     * where b() draws the pressed key.
+     * where draw() shows the pressed key.
      */
     private void onNoteHit() {
         keyAutoFill();

@@ -183,7 +183,7 @@ public class MenuScene extends Screen {
 				catch (Exception e) {
 					
 				}
-				// A new touch-down cancels the pending release timer and resets GameScreen state
+				// A new touch-down cancels the pending release timer and stops every tone
 				// right away instead of after 0.6 s.
 				if (event.type == 0 && timingOn) {
 					timing = false;
@@ -876,7 +876,7 @@ public class MenuScene extends Screen {
 					return;
 				}
 	}
-		// With timingOn, GameScreen state is reset 0.6 s after the last release unless a
+		// With timingOn, every tone stops 0.6 s after the last release unless a
 		// touch-down comes first. The nanoTime difference divided by 1e9 gives seconds; for
 		// example, 600,000,000 ns gives 0.6.
 		if (timing && timingOn) {
@@ -1319,7 +1319,7 @@ public class MenuScene extends Screen {
 
 	@Override
 	public void pause() {
-		// Leaving the screen resets GameScreen state, as the release timer does.
+		// Leaving the screen stops every tone, as the release timer does.
 		FluteGameScene.stopAllSounds();
 	}
 
