@@ -1001,7 +1001,7 @@ public class FluteGameScene extends Screen {
 
             // Placed before the key handlers so that, with stopSoundOnRelease on, every tone is
             // cut before the next note from the same event starts.
-            if (motionEvent.type == 0 && MenuScene.timingOn) {
+            if (motionEvent.type == 0 && MenuScene.stopSoundOnRelease) {
                 touchHeld = false;
                 stopAllSounds();
             }
@@ -1266,7 +1266,7 @@ public class FluteGameScene extends Screen {
             // is stamped here, and the tones stop 0.5 s later at the end of this method unless a
             // later event of type 0 clears touchHeld first.
             if (motionEvent.type == 1) {
-                if (MenuScene.timingOn) {
+                if (MenuScene.stopSoundOnRelease) {
                     touchHeld = true;
                     touchTimer = System.nanoTime();
                 }
@@ -1560,7 +1560,7 @@ public class FluteGameScene extends Screen {
             }
         }
         // 指を離してから0.5秒で音を止める
-        if (touchHeld && MenuScene.timingOn && (System.nanoTime() - touchTimer) / 1E09F > 0.5F) {
+        if (touchHeld && MenuScene.stopSoundOnRelease && (System.nanoTime() - touchTimer) / 1E09F > 0.5F) {
             stopAllSounds();
             touchHeld = false;
         }

@@ -39,7 +39,7 @@ public class MenuScene extends Screen {
 	/**
 	 * Static flag set outside this class. When true, releases start the 0.6 s reset timer.
 	 */
-	public static boolean timingOn;
+	public static boolean stopSoundOnRelease;
 	boolean heldKey10;
 	boolean slot7Lit;
 	boolean slot6Lit;
@@ -185,7 +185,7 @@ public class MenuScene extends Screen {
 				}
 				// A new touch-down cancels the pending release timer and stops every tone
 				// right away instead of after 0.6 s.
-				if (event.type == 0 && timingOn) {
+				if (event.type == 0 && stopSoundOnRelease) {
 					timing = false;
 					FluteGameScene.stopAllSounds();
 				}
@@ -876,10 +876,10 @@ public class MenuScene extends Screen {
 					return;
 				}
 	}
-		// With timingOn, every tone stops 0.6 s after the last release unless a
+		// With stopSoundOnRelease, every tone stops 0.6 s after the last release unless a
 		// touch-down comes first. The nanoTime difference divided by 1e9 gives seconds; for
 		// example, 600,000,000 ns gives 0.6.
-		if (timing && timingOn) {
+		if (timing && stopSoundOnRelease) {
 			float time = (System.nanoTime() - touchTimeNanos) / 1000000000.0f;
 			if (time > 0.6f) {
 				FluteGameScene.stopAllSounds();

@@ -231,7 +231,7 @@ public class PianoScene extends Screen {
 
                 // With stop-on-release on, a new press cuts any sound still ringing and cancels
                 // the pending release timer.
-                if (event.type == 0 && MenuScene.timingOn) {
+                if (event.type == 0 && MenuScene.stopSoundOnRelease) {
 
                     isTouchPending = false;
                     FluteGameScene.stopAllSounds();
@@ -1037,7 +1037,7 @@ public class PianoScene extends Screen {
         // Sounds stop once 0.6 s have passed since the last release, and a press in between
         // cancels this. The check runs only when update runs, so the cut lands on the first frame
         // past 0.6 s.
-        if (this.isTouchPending && MenuScene.timingOn) {
+        if (this.isTouchPending && MenuScene.stopSoundOnRelease) {
             float elapsedTimeInSec = (System.nanoTime() - this.lastTouchTime) / 1000000000.0f;
             if (elapsedTimeInSec > 0.6f) {
                 FluteGameScene.stopAllSounds();

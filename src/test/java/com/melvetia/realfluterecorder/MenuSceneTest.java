@@ -170,12 +170,12 @@ public class MenuSceneTest {
 
 		org.robolectric.Robolectric.buildActivity(MainActivity.class).create();
 		assertFalse(MenuScene.animate);
-		assertTrue(MenuScene.timingOn);
+		assertTrue(MenuScene.stopSoundOnRelease);
 	}
 
 	@Test
 	public void stopSoundOnReleaseStopsTonesAfterTheLastRelease() {
-		MenuScene.timingOn = true;
+		MenuScene.stopSoundOnRelease = true;
 		tap(menu, 20, 300);
 		Play.log.clear();
 		frames(menu, 1);

@@ -37,7 +37,7 @@ final class Play {
 	}
 
 	static void reset() {
-		MenuScene.timingOn = false;
+		MenuScene.stopSoundOnRelease = false;
 		MenuScene.openSongList = false;
 		MenuScene.songPickMode = false;
 		PianoScene.isRecording = false;

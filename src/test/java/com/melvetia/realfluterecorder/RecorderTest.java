@@ -185,7 +185,7 @@ public class RecorderTest {
 
 	@Test
 	public void stopSoundOnReleaseCutsTonesAfterSixTenths() {
-		MenuScene.timingOn = true;
+		MenuScene.stopSoundOnRelease = true;
 		tap(recorder, 20, 300);
 		Play.log.clear();
 		frames(recorder, 1);

@@ -238,7 +238,7 @@ public class SongGameTest {
 	@Test
 	public void stopSoundOnReleaseCutsTonesAfterHalfASecond() {
 		pick("Mexican Hat Dance");
-		MenuScene.timingOn = true;
+		MenuScene.stopSoundOnRelease = true;
 		waitForKeys();
 		tapKeys(1);
 		Play.log.clear();

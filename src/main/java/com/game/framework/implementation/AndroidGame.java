@@ -76,7 +76,7 @@ public abstract class AndroidGame extends Activity implements Game {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		MenuScene.timingOn = prefs.getBoolean("stopSoundOnRelease", false);
+		MenuScene.stopSoundOnRelease = prefs.getBoolean("stopSoundOnRelease", false);
 
 		Bitmap frameBuffer = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.RGB_565);
 		renderView = new AndroidFastRenderView(this, frameBuffer);
