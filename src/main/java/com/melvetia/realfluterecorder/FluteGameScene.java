@@ -27,7 +27,7 @@ public class FluteGameScene extends Screen {
     /**
      * The title picked in GameSongs; the constructor chooses the song from it.
      */
-    public static String playerName;
+    public static String selectedSong;
 
     // ゲームステージ
     // 1 = 曲名の紹介と演奏
@@ -226,7 +226,7 @@ public class FluteGameScene extends Screen {
 
     /**
      * game must be both an AndroidGame and an Activity, or one of the casts throws
-     * ClassCastException. The song is chosen once, here, from GameScreen.playerName.
+     * ClassCastException. The song is chosen once, here, from selectedSong.
      */
     public FluteGameScene(Game game) {
         super(game);
@@ -326,62 +326,62 @@ public class FluteGameScene extends Screen {
         random = new Random();
         updateMode = 1;
         currentStage = 1;
-        songTitle = FluteGameScene.playerName;
+        songTitle = selectedSong;
         // The first titles must match exactly; the later ones match by substring, and the first
         // hit wins. So "Happy Birthday" is tested before the "Happy - Pharell Williams" substring,
         // "La Bamba" before "La La La", and any title containing "Spring" that reaches that branch
         // goes to Spring. A title with no branch leaves songNotes null and songLength 0.
         // advanceSong reads songNotes.length and draw() divides by songLength, so every title offered
         // to this scene needs a branch here.
-        if (FluteGameScene.playerName.equals("Jingle Bells")) {
+        if (selectedSong.equals("Jingle Bells")) {
             songLength = 149;
             isJingleBells = true;
             loadJingleBells();
-        } else if (FluteGameScene.playerName.equals("Ode To Joy")) {
+        } else if (selectedSong.equals("Ode To Joy")) {
             songLength = 94;
             isOdeToJoy = true;
             loadOdeToJoy();
-        } else if (FluteGameScene.playerName.equals("Brother John")) {
+        } else if (selectedSong.equals("Brother John")) {
             songLength = 56;
             isBrotherJohn = true;
             loadBrotherJohn(false);
-        } else if (FluteGameScene.playerName.equals("Twinkle Twinkle Little Star")) {
+        } else if (selectedSong.equals("Twinkle Twinkle Little Star")) {
             songLength = 84;
             isTwinkleTwinkle = true;
             loadTwinkleTwinkle();
-        } else if (FluteGameScene.playerName.equals("All of Me - John Legend")) {
+        } else if (selectedSong.equals("All of Me - John Legend")) {
             songLength = 156;
             isAllOfMe = true;
             loadAllOfMe();
-        } else if (FluteGameScene.playerName.equals("Mexican Hat Dance")) {
+        } else if (selectedSong.equals("Mexican Hat Dance")) {
             songLength = 38;
             isMexicanHatDance = true;
             loadMexicanHatDance();
-        } else if (FluteGameScene.playerName.equals("Aura Lee")) {
+        } else if (selectedSong.equals("Aura Lee")) {
             songLength = 48;
             isAuraLee = true;
             loadAuraLee(false);
-        } else if (FluteGameScene.playerName.equals("Careless Whisper")) {
+        } else if (selectedSong.equals("Careless Whisper")) {
             songLength = 172;
             isCarelessWhisper = true;
             loadCarelessWhisper();
-        } else if (FluteGameScene.playerName.equals("Good King")) {
+        } else if (selectedSong.equals("Good King")) {
             songLength = 52;
             isGoodKing = true;
             loadGoodKing(false);
-        } else if (FluteGameScene.playerName.equals("Happy Birthday")) {
+        } else if (selectedSong.equals("Happy Birthday")) {
             songLength = 100;
             isHappyBirthday = true;
             loadHappyBirthday();
-        } else if (FluteGameScene.playerName.equals("My Fifth")) {
+        } else if (selectedSong.equals("My Fifth")) {
             songLength = 36;
             isMyFifth = true;
             loadMyFifth(false);
-        } else if (FluteGameScene.playerName.equals("What a Wonderful World")) {
+        } else if (selectedSong.equals("What a Wonderful World")) {
             songLength = 84;
             isWonderfulWorld = true;
             loadWonderfulWorld();
-        } else if (FluteGameScene.playerName.equals("And I Love Her - The Beatles")) {
+        } else if (selectedSong.equals("And I Love Her - The Beatles")) {
             songLength = 138;
             isAndILoveHer = true;
             loadAndILoveHer();
@@ -398,35 +398,35 @@ public class FluteGameScene extends Screen {
                     answerOffset = -800;
                 }
             }
-        } else if (FluteGameScene.playerName.equals("Auld Lang Syne")) {
+        } else if (selectedSong.equals("Auld Lang Syne")) {
             songLength = 120;
             isAuldLangSyne = true;
             loadAuldLangSyne();
-        } else if (FluteGameScene.playerName.equals("Fur Elise - Beethoven")) {
+        } else if (selectedSong.equals("Fur Elise - Beethoven")) {
             songLength = 133;
             isFurElise = true;
             loadFurElise();
-        } else if (FluteGameScene.playerName.equals("Ave Maria")) {
+        } else if (selectedSong.equals("Ave Maria")) {
             songLength = 51;
             isAveMaria = true;
             loadAveMaria();
-        } else if (FluteGameScene.playerName.equals("Away in a Manger")) {
+        } else if (selectedSong.equals("Away in a Manger")) {
             songLength = 56;
             isAwayInAManger = true;
             loadAwayInAManger();
-        } else if (FluteGameScene.playerName.contains("Broken Angel")) {
+        } else if (selectedSong.contains("Broken Angel")) {
             songLength = 97;
             isBrokenAngel = true;
             loadBrokenAngel();
-        } else if (FluteGameScene.playerName.contains("Can't Help Falling")) {
+        } else if (selectedSong.contains("Can't Help Falling")) {
             songLength = 59;
             isCantHelpFalling = true;
             loadCantHelpFalling();
-        } else if (FluteGameScene.playerName.contains("Every Breath You Take")) {
+        } else if (selectedSong.contains("Every Breath You Take")) {
             songLength = 108;
             isEveryBreath = true;
             loadEveryBreath();
-        } else if (FluteGameScene.playerName.contains("Faded - Alan")) {
+        } else if (selectedSong.contains("Faded - Alan")) {
             songLength = 86;
             isFaded = true;
             loadFaded();
@@ -440,51 +440,51 @@ public class FluteGameScene extends Screen {
                     answerOffset = -800;
                 }
             }
-        } else if (FluteGameScene.playerName.contains("Happy - Pharell Williams")) {
+        } else if (selectedSong.contains("Happy - Pharell Williams")) {
             songLength = 78;
             isHappy = true;
             loadHappy();
-        } else if (FluteGameScene.playerName.contains("Harry Porter - Theme Song")) {
+        } else if (selectedSong.contains("Harry Porter - Theme Song")) {
             songLength = 67;
             isHarryPotter = true;
             loadHarryPotter();
-        } else if (FluteGameScene.playerName.contains("Hickory Dickory Dock")) {
+        } else if (selectedSong.contains("Hickory Dickory Dock")) {
             songLength = 64;
             isHickoryDickory = true;
             loadHickoryDickory();
-        } else if (FluteGameScene.playerName.contains("In the hall of the mountain king")) {
+        } else if (selectedSong.contains("In the hall of the mountain king")) {
             songLength = 102;
             isHallOfMountainKing = true;
             loadHallOfMountainKing();
-        } else if (FluteGameScene.playerName.contains("If I were a Boy - Beyonce")) {
+        } else if (selectedSong.contains("If I were a Boy - Beyonce")) {
             songLength = 272;
             isIfIWereABoy = true;
             loadIfIWereABoy();
-        } else if (FluteGameScene.playerName.contains("Let Her Go - Passenger")) {
+        } else if (selectedSong.contains("Let Her Go - Passenger")) {
             songLength = 141;
             isLetHerGo = true;
             loadLetHerGo();
-        } else if (FluteGameScene.playerName.contains("Minuet - Boccherini")) {
+        } else if (selectedSong.contains("Minuet - Boccherini")) {
             songLength = 89;
             isMinuet = true;
             loadMinuet();
-        } else if (FluteGameScene.playerName.contains("Silent Night - Josef Mohr")) {
+        } else if (selectedSong.contains("Silent Night - Josef Mohr")) {
             songLength = 74;
             isSilentNight = true;
             loadSilentNight();
-        } else if (FluteGameScene.playerName.contains("We Wish You a Merry Christmas")) {
+        } else if (selectedSong.contains("We Wish You a Merry Christmas")) {
             songLength = 95;
             isWeWishYou = true;
             loadWeWishYou();
-        } else if (FluteGameScene.playerName.contains("My Heart Will Go On - Celine Dion")) {
+        } else if (selectedSong.contains("My Heart Will Go On - Celine Dion")) {
             songLength = 90;
             isMyHeartWillGoOn = true;
             loadMyHeartWillGoOn();
-        } else if (FluteGameScene.playerName.contains("La Bamba")) {
+        } else if (selectedSong.contains("La Bamba")) {
             songLength = 83;
             isLaBamba = true;
             loadLaBamba();
-        } else if (FluteGameScene.playerName.contains("La La La")) {
+        } else if (selectedSong.contains("La La La")) {
             songLength = 199;
             isLaLaLa = true;
             loadLaLaLa();
@@ -498,7 +498,7 @@ public class FluteGameScene extends Screen {
                     answerOffset = -800;
                 }
             }
-        } else if (FluteGameScene.playerName.contains("Santa Claus Is Coming To Town")) {
+        } else if (selectedSong.contains("Santa Claus Is Coming To Town")) {
             songLength = 83;
             isSantaClaus = true;
             loadSantaClaus();
@@ -512,23 +512,23 @@ public class FluteGameScene extends Screen {
                     answerOffset = -800;
                 }
             }
-        } else if (FluteGameScene.playerName.contains("Numb - Linking Park")) {
+        } else if (selectedSong.contains("Numb - Linking Park")) {
             songLength = 114;
             isNumb = true;
             loadNumb();
-        } else if (FluteGameScene.playerName.contains("You're Beautiful")) {
+        } else if (selectedSong.contains("You're Beautiful")) {
             songLength = 112;
             isYoureBeautiful = true;
             loadYoureBeautiful();
-        } else if (FluteGameScene.playerName.contains("Waka Waka")) {
+        } else if (selectedSong.contains("Waka Waka")) {
             songLength = 120;
             isWakaWaka = true;
             loadWakaWaka();
-        } else if (FluteGameScene.playerName.contains("Spring")) {
+        } else if (selectedSong.contains("Spring")) {
             songLength = 72;
             isSpring = true;
             loadSpring();
-        } else if (FluteGameScene.playerName.contains("See You Again")) {
+        } else if (selectedSong.contains("See You Again")) {
             songLength = 180;
             isSeeYouAgain = true;
             loadSeeYouAgain();

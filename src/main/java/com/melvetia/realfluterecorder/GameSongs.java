@@ -33,7 +33,7 @@ public class GameSongs extends Activity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				FluteGameScene.playerName = TITLES[position];
+				FluteGameScene.selectedSong = TITLES[position];
 				setResult(RESULT_OK);
 				finish();
 			}
