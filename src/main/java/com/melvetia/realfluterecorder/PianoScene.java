@@ -2,6 +2,7 @@ package com.melvetia.realfluterecorder;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -844,7 +845,7 @@ public class PianoScene extends Screen {
 
 					// From API 23 each tap asks for at most one permission, audio first and then
 					// storage on a later tap. Recording toggles only once both are held.
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						if (!recorder.hasAudioPermission()) {
 							recorder.requestAudioPermission();
 						} else {
@@ -1694,62 +1695,61 @@ public class PianoScene extends Screen {
 
 	private void drawNoteLabel(Graphics g) {
 
-		// The first true flag wins, so if several are set, naturals win over sharps. -16777216 is
-		// 0xFF000000, opaque black.
+		// The first true flag wins, so if several are set, naturals win over sharps.
 		if (this.hasNoteC4) {
 			g.drawImage(Assets.ledgerNoteImage, 680, 247);
-			g.drawText("C4", 730, 235, 40,-16777216 );
+			g.drawText("C4", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteD4) {
 			g.drawImage(Assets.noteImage, 680, 238);
-			g.drawText("D4", 730, 235, 40,-16777216);
+			g.drawText("D4", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteE4) {
 			g.drawImage(Assets.noteImage, 680, 230);
-			g.drawText("E4", 730, 235, 40,-16777216);
+			g.drawText("E4", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteF4) {
 			g.drawImage(Assets.noteImage, 680, 224);
-			g.drawText("F4", 730, 235, 40,-16777216);
+			g.drawText("F4", 730, 235, 40, Color.BLACK);
 		}
 
 		else if (this.hasNoteG4) {
 			g.drawImage(Assets.noteImage, 680, 219);
-			g.drawText("G4", 730, 235, 40,-16777216);
+			g.drawText("G4", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteA4) {
 			g.drawImage(Assets.noteImage, 680, 214);
-			g.drawText("A4", 730, 235, 40,-16777216);
+			g.drawText("A4", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteB4) {
 			g.drawImage(Assets.noteImage, 680, 208);
-			g.drawText("B4", 730, 235, 40,-16777216);
+			g.drawText("B4", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteC5) {
 			g.drawImage(Assets.noteImage, 680, 204);
-			g.drawText("C5", 730, 235, 40,-16777216);
+			g.drawText("C5", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteD5) {
 			g.drawImage(Assets.noteImage, 680, 197);
-			g.drawText("D5", 730, 235, 40,-16777216);
+			g.drawText("D5", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteE5) {
 			g.drawImage(Assets.noteImage, 680, 191);
-			g.drawText("E5", 730, 235, 40,-16777216);
+			g.drawText("E5", 730, 235, 40, Color.BLACK);
 		} else if (this.hasNoteCs4) {
 			g.drawImage(Assets.sharpNoteImage, 670, 247);
 			// Three-character sharp labels start 10 px further left, at x 720.
-			g.drawText("C#4", 720, 235, 40,-16777216);
+			g.drawText("C#4", 720, 235, 40, Color.BLACK);
 		} else if (this.hasNoteDs4) {
 			g.drawImage(Assets.sharpNoteImage, 680, 238);
-			g.drawText("D#4", 720, 235, 40,-16777216);
+			g.drawText("D#4", 720, 235, 40, Color.BLACK);
 		} else if (this.hasNoteFs4) {
 			g.drawImage(Assets.sharpNoteImage, 680, 224);
-			g.drawText("F#4", 720, 235, 40,-16777216);
+			g.drawText("F#4", 720, 235, 40, Color.BLACK);
 		} else if (this.hasNoteGs4) {
 			g.drawImage(Assets.sharpNoteImage, 680, 220);
-			g.drawText("G#4", 720, 235, 40,-16777216);
+			g.drawText("G#4", 720, 235, 40, Color.BLACK);
 		} else if (this.hasNoteAs4) {
 			g.drawImage(Assets.sharpNoteImage, 680, 215);
-			g.drawText("A#4", 720, 235, 40,-16777216);
+			g.drawText("A#4", 720, 235, 40, Color.BLACK);
 		} else if (this.hasNoteCs5) {
 			g.drawImage(Assets.sharpNoteImage, 680, 206);
-			g.drawText("C#5", 720, 235, 40,-16777216);
+			g.drawText("C#5", 720, 235, 40, Color.BLACK);
 		} else if (this.hasNoteDs5) {
 			g.drawImage(Assets.sharpNoteImage, 680, 193);
-			g.drawText("D#5", 720, 235, 40,-16777216);
+			g.drawText("D#5", 720, 235, 40, Color.BLACK);
 		}
 
 	}
