@@ -101,7 +101,7 @@ public class PianoScene extends Screen {
 		Running, Paused
 	}
 
-	GameState currentMode = GameState.Running;
+	GameState state = GameState.Running;
 	private int frameCounter = 0;
 
 	private boolean isSongMenuOpen;
@@ -194,7 +194,7 @@ public class PianoScene extends Screen {
 
 		}
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
-		if (currentMode == GameState.Running) {
+		if (state == GameState.Running) {
 
 			// Any dialog still showing is cancelled on every running frame.
 			if (Dialogs.activeDialog != null && Dialogs.activeDialog.isShowing()) {
@@ -1266,7 +1266,7 @@ public class PianoScene extends Screen {
 		drawNotes(g);
 		drawNoteLabel(g);
 
-		if (currentMode == GameState.Running) {
+		if (state == GameState.Running) {
 
 			g.drawImage(Assets.recordingsButton, 5, 135);
 			g.drawImage(Assets.menuButton, 740, 140);
@@ -1414,8 +1414,7 @@ public class PianoScene extends Screen {
 
 			@Override
 			public void run() {
-				Toast t = Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_LONG);
-				t.show();
+				Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_LONG).show();
 
 			}
 		});
