@@ -82,7 +82,7 @@ public class FluteGameScene extends Screen {
 
     /**
      * These note flags latch. drawKeyLights switches them on from the touch flags, and only
-     * keyAutoFill switches them off, so the last note's fingering and label stay on screen after
+     * clearNoteFlags switches them off, so the last note's fingering and label stay on screen after
      * the touch flags drop.
      */
     boolean c4Active;
@@ -2026,7 +2026,7 @@ public class FluteGameScene extends Screen {
 
     // 押された音に対応する運指（ふさぐ穴）を描く
     private void drawKeyLights(Graphics graphics) {
-        // The touch flags only switch the latched note flags on. keyAutoFill in onNoteHit is the
+        // The touch flags only switch the latched note flags on. clearNoteFlags in onNoteHit is the
         // only place they are cleared, so the last fingering stays visible until the next note.
         if (noteOneTouch) {
             c4Active = true;
@@ -2297,12 +2297,12 @@ public class FluteGameScene extends Screen {
     }
 
     /**
-     * Order matters: keyAutoFill clears the latched note flags before the next draw sets them
+     * Order matters: clearNoteFlags clears the latched note flags before the next draw sets them
      * again from the current touch. bt_X puts the sparkle burst at the touched key, matching the x
      * where draw() shows the pressed key.
      */
     private void onNoteHit() {
-        keyAutoFill();
+        clearNoteFlags();
         restartMode = false;
         bt_Y = 250;
         noteIndex++;
@@ -2699,7 +2699,7 @@ public class FluteGameScene extends Screen {
     /**
      * Called on every accepted note. It is the only place the latched note flags are cleared.
      */
-    private void keyAutoFill() {
+    private void clearNoteFlags() {
         c4Active = false;
         d4Active = false;
         e4Active = false;
