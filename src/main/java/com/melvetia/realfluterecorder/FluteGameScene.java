@@ -1754,7 +1754,7 @@ public class FluteGameScene extends Screen {
             switch (currentStage) {
                 case 1:
                     messageText = "";
-                    // Keeps the result banner at y = 1 while playing; finishSongIntro moves it to
+                    // Keeps the result banner at y = 1 while playing; finishSong moves it to
                     // -200 before it drops.
                     celebrationY = 1;
                     break;
@@ -1783,7 +1783,7 @@ public class FluteGameScene extends Screen {
                         }
                         hasPlayedIntroSound = true;
                     }
-                    // Drops from -200, set in finishSongIntro, to 150 at 140 × 1.5 = 210 px/s,
+                    // Drops from -200, set in finishSong, to 150 at 140 × 1.5 = 210 px/s,
                     // about 1.7 s nominal.
                     if (celebrationY < 150) {
                         celebrationY += resultDropSpeed * 1.5F * dTime;
@@ -2640,7 +2640,7 @@ public class FluteGameScene extends Screen {
                 // 99 + 48 = 147.
                 if (noteIndex == 48) {
                     if (practiceRepeat) {
-                        finishSongIntro();
+                        finishSong();
                     }
                 } else if (noteIndex == 99) {
                     practiceRepeat = true;
@@ -2661,11 +2661,11 @@ public class FluteGameScene extends Screen {
                         loadShortTune();
                     }
                 } else if (noteIndex == 31) {
-                    finishSongIntro();
+                    finishSong();
                 }
             } else if (noteIndex == songNotes.length - 1) {
                 // Every other song ends on the note at songNotes.length - 1, its last.
-                finishSongIntro();
+                finishSong();
             }
             // Runs after the checks above, so the final note still advances noteIndex and lights
             // its fingering after the stage has moved to 2.
@@ -2674,7 +2674,7 @@ public class FluteGameScene extends Screen {
     }
 
     // 演奏終了。結果画面へ移る
-    private void finishSongIntro() {
+    private void finishSong() {
         // Reads noteIndex before onNoteHit increments it, so totalNotesPlayed is the index of the
         // final note, not one past it. For the 38-note Mexican Hat Dance it is 37.
         bt_X = 320;
