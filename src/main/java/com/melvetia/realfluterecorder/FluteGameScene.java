@@ -150,7 +150,7 @@ public class FluteGameScene extends Screen {
     private int sparkleSize;
     private boolean showMusicNote;
     private int resultDropSpeed;
-    private int redGlowY;
+    private int flyingNoteAlpha;
     // 結果画面の画像
     private Image gameMode;
     private boolean showFlyingNote;
@@ -271,7 +271,7 @@ public class FluteGameScene extends Screen {
         sparkleSize = 42;
         showMusicNote = false;
         resultDropSpeed = 140;
-        redGlowY = 255;
+        flyingNoteAlpha = 255;
         gameMode = Assets.resultNone;
         showFlyingNote = false;
         keepFlyingNote = false;
@@ -1535,15 +1535,15 @@ public class FluteGameScene extends Screen {
         // 音符が飛んでいくアニメーション
         if (showFlyingNote || keepFlyingNote) {
             // Starts at (450, 300) on each note and moves right and up at 120 px/s, stopping at
-            // 805 and -100. redGlowY falls from 255 toward 50 at 20 per second.
+            // 805 and -100. flyingNoteAlpha falls from 255 toward 50 at 20 per second.
             if (music_note_x < 805) {
                 music_note_x += 120.0F * dTime;
             }
             if (music_note_y > -100) {
                 music_note_y -= 120.0F * dTime;
             }
-            if (redGlowY > 50) {
-                redGlowY -= 20.0F * dTime;
+            if (flyingNoteAlpha > 50) {
+                flyingNoteAlpha -= 20.0F * dTime;
             }
         }
 
@@ -2015,7 +2015,7 @@ public class FluteGameScene extends Screen {
             // Only while playing; on the result screen the sparkles are drawn inside the stage 2
             // block above.
             if (currentStage == 1 && showFlyingNote) {
-                graphics.drawImage(Assets.flyingNote, music_note_x, music_note_y, redGlowY);
+                graphics.drawImage(Assets.flyingNote, music_note_x, music_note_y, flyingNoteAlpha);
                 graphics.drawScaledImage(Assets.sparkle, bt_X + 20, bt_Y, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 graphics.drawScaledImage(Assets.sparkle, bt_X - 10, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 graphics.drawScaledImage(Assets.sparkle, bt_X + 50, bt_Y + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
@@ -2310,7 +2310,7 @@ public class FluteGameScene extends Screen {
         music_note_x = 450;
         music_note_y = 300;
         keepFlyingNote = false;
-        redGlowY = 255;
+        flyingNoteAlpha = 255;
         sparkleSize = 42;
         if (noteOneTouch) {
             bt_X = 0;
