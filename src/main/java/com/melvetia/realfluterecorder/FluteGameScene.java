@@ -98,7 +98,7 @@ public class FluteGameScene extends Screen {
      * Holds exactly two frames, and the toggle in updateGameState uses % 2. Adding a frame means
      * changing that modulus as well.
      */
-    ArrayList<Image> list_indicator = new ArrayList<>(2);
+    ArrayList<Image> indicatorFrames = new ArrayList<>(2);
     private Image indicatorPic = Assets.recordingFrame1;
     int indicatorIndex = 0;
     // 押された黒い鍵盤の位置
@@ -247,8 +247,8 @@ public class FluteGameScene extends Screen {
         practiceRepeat = false;
         hideCelebration = false;
         showPracticeScreen = false;
-        list_indicator.add(Assets.recordingFrame1);
-        list_indicator.add(Assets.recordingFrame2);
+        indicatorFrames.add(Assets.recordingFrame1);
+        indicatorFrames.add(Assets.recordingFrame2);
         firstQuest = false;
         secondQuest = false;
         thirdQuest = false;
@@ -1556,7 +1556,7 @@ public class FluteGameScene extends Screen {
             frameTimerAccum -= FRAME_TIMER;
             if (musicPlaying) {
                 indicatorIndex = ++indicatorIndex % 2;
-                indicatorPic = list_indicator.get(indicatorIndex);
+                indicatorPic = indicatorFrames.get(indicatorIndex);
             }
         }
         // 指を離してから0.5秒で音を止める
