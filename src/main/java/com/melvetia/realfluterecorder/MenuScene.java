@@ -191,7 +191,7 @@ public class MenuScene extends Screen {
 				}
 				
 				if (event.type == 0) {
-					// The held and lit flags latch in drawProgress and are cleared only here. The
+					// The held and lit flags latch in drawFingering and are cleared only here. The
 					// fingering for a key stays drawn after release and goes away at the next
 					// touch-down.
 					resetFlags();
@@ -678,7 +678,7 @@ public class MenuScene extends Screen {
 						pressed10 = true;
 					}
 					// The upper row (y 271–400) moves the cursor instead of setting a pressed
-					// flag. selectX must stay one of the seven values drawProgress compares
+					// flag. selectX must stay one of the seven values drawFingering compares
 					// against (53, 146, 289, 378, 469, 612, 707), or no slot lights.
 					if (event.type == 0 && ((event.x >= 53
 							&& event.x <= 100 && event.y >= 271 && event.y <= 400))) {
@@ -1028,7 +1028,7 @@ public class MenuScene extends Screen {
 		g.drawImage(currentPage, 0f, 265f);
 		g.drawImage(Assets.navBar, 0f, 105f);
 		g.drawScaledImage(Assets.spriteSheet, 0, 190, 0, 0, 645, 100, 611, 95);
-		drawProgress(g);
+		drawFingering(g);
 		
 		if (state == PlayState.Running) {
 			if (cursorVisible) {
@@ -1152,7 +1152,7 @@ public class MenuScene extends Screen {
 
 	
 	// Marks the holes covered for the pressed key or the selected slot.
-	private void drawProgress(Graphics g) {
+	private void drawFingering(Graphics g) {
 
 		// This copies the pressed flags into latched held flags, so draw() changes state. The
 		// latches survive the release that clears the pressed flags.
