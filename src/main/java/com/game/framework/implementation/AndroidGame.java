@@ -215,7 +215,7 @@ public abstract class AndroidGame extends Activity implements Game {
 
 	/** The recordings folder is the app's own from API 29 on and needs no permission there. */
 	public boolean hasStoragePermission() {
-		return Build.VERSION.SDK_INT >= 29 || granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
 	public void requestStoragePermission() {
